@@ -1,0 +1,8 @@
+package com.elbebex.sdk.upgrade;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class Constants {
+
+}

@@ -1,0 +1,13 @@
+package com.elbebex.sdk.upgrade;
+
+/**
+ * Progress record of an upgrade download, in bytes.
+ */
+public final class UpgradeInfo2 {
+    public String url;
+    public long downloadedBytes;
+    public long totalBytes;
+    public long updateTime;
+    public int versionCode;
+    public int visible;
+}
