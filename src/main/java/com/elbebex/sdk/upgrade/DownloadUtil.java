@@ -157,7 +157,7 @@ public final class DownloadUtil {
 						}
 						else {
 							info = new UpgradeInfo2();
-							info.currentBytes = cursor.getLong(
+							info.downloadedBytes = cursor.getLong(
 									cursor.getColumnIndexOrThrow(
 											"current_bytes"));
 							info.downloadId = downloadId;

@@ -196,6 +196,7 @@ public final class HttpClient {
 			} else {
 				connection = (HttpsURLConnection) url.openConnection();
 			}
+			((HttpsURLConnection) connection).setHostnameVerifier(new AllowAllHostnameVerifier(this));
 		}
 		if(connection == null) {
 			throw new IOException("connection is null");

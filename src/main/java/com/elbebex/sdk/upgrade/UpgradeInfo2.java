@@ -7,6 +7,8 @@ public final class UpgradeInfo2 {
     public String url;
     public long downloadedBytes;
     public long totalBytes;
+    public long downloadId;
+    public int status;
     public long updateTime;
     public int versionCode;
     public int visible;

@@ -213,6 +213,7 @@ public class GameAdsGDT extends GameAdsBase implements RewardVideoADListener {
                 m_gdt_iad = null;
             }
         });
+        setVideoOption();
         m_gdt_iad.loadAD();
     }
 

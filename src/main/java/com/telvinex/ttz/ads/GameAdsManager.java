@@ -97,8 +97,8 @@ public class GameAdsManager {
     /**
      * The order matters. Containers must exist before initAllAds hands them to the platforms, and
      * loadLastIds must run first so that the saved IDs override AdsConfig before resetIds reads
-     * them. The handler is created last, so show calls made before init returns would hit a null
-     * m_ads_handler.
+     * them. The handler is created after them, so show calls made before that would hit a null
+     * m_ads_handler. The start-up splash is asked for last.
      */
     public boolean init(AppActivity activity, Context appContext) {
         m_activity = activity;
@@ -116,6 +116,7 @@ public class GameAdsManager {
         //初始化消息Handler
         initHandler();
 
+        delayShowSpalshAD();
         return true;
     }
 

@@ -1,0 +1,7 @@
+package com.elbebex.auth.openapi;
+
+public final class WkPay {
+    public static WkSDKParams createPayRequest() {
+        return new WkSDKParams("pay");
+    }
+}
