@@ -106,9 +106,9 @@ public class LtPrgHorizontalDlg extends LtDlgBase {
                 int maxVal = progressBar.getMax();
                 NumberFormat percentFormat = NumberFormat.getPercentInstance();// 返回百分比格式的对象
                 percentFormat.setMaximumFractionDigits(0);// 设置百分比的小数位数
-                // Uses the bar's own values, which it clamps to 0..max; for example 37 of 200
-                // gives 0.185 and shows as "19%" with no decimals.
-                double rate = (double) p / (double) maxVal;
+                // Uses the bar's own values, which it clamps to 0..max, rounded half up to whole
+                // percents; for example 37 of 200 gives 18.5 and shows as "19%" with no decimals.
+                double rate = Math.round(100.0 * p / maxVal) / 100.0;
                 String perStr = percentFormat.format(rate);// 得到百分比的字符串
                 /* 增加加粗样式 */
                 SpannableString span = new SpannableString(perStr);
