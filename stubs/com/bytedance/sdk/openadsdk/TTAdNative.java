@@ -13,6 +13,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 public class TTAdNative {
     private static final int ERROR_CODE = 40006;
@@ -87,73 +88,46 @@ public class TTAdNative {
         loadExpressAd(slot, listener);
     }
 
-    private void loadExpressAd(final AdSlot slot, final NativeExpressAdListener listener) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (TextUtils.isEmpty(slot.getCodeId())) {
-                    listener.onError(ERROR_CODE, ERROR_MESSAGE);
-                } else {
-                    listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context, slot)));
-                }
-            }
+    private void loadExpressAd(AdSlot slot, NativeExpressAdListener listener) {
+        answer(slot, listener::onError, () -> listener.onNativeExpressAdLoad(
+                Collections.singletonList(new TTNativeExpressAd(context, slot))));
+    }
+
+    public void loadSplashAd(AdSlot slot, SplashAdListener listener, int timeout) {
+        answer(slot, listener::onError, () -> listener.onSplashAdLoad(new TTSplashAd(context)));
+    }
+
+    public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
+        answer(slot, listener::onError, () -> {
+            listener.onRewardVideoAdLoad(new TTRewardVideoAd());
+            listener.onRewardVideoCached();
         });
     }
 
-    public void loadSplashAd(final AdSlot slot, final SplashAdListener listener, int timeout) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (TextUtils.isEmpty(slot.getCodeId())) {
-                    listener.onError(ERROR_CODE, ERROR_MESSAGE);
-                } else {
-                    listener.onSplashAdLoad(new TTSplashAd(context));
-                }
-            }
+    public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
+        answer(slot, listener::onError, () -> {
+            listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
+            listener.onFullScreenVideoCached();
         });
     }
 
-    public void loadRewardVideoAd(final AdSlot slot, final RewardVideoAdListener listener) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (TextUtils.isEmpty(slot.getCodeId())) {
-                    listener.onError(ERROR_CODE, ERROR_MESSAGE);
-                } else {
-                    listener.onRewardVideoAdLoad(new TTRewardVideoAd());
-                    listener.onRewardVideoCached();
-                }
+    public void loadNativeAd(AdSlot slot, NativeAdListener listener) {
+        answer(slot, listener::onError, () -> {
+            List<TTNativeAd> ads = new ArrayList<TTNativeAd>();
+            for (int i = 0; i < slot.adCount; i++) {
+                ads.add(new TTNativeAd(slot, i));
             }
+            listener.onNativeAdLoad(ads);
         });
     }
 
-    public void loadFullScreenVideoAd(final AdSlot slot, final FullScreenVideoAdListener listener) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (TextUtils.isEmpty(slot.getCodeId())) {
-                    listener.onError(ERROR_CODE, ERROR_MESSAGE);
-                } else {
-                    listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
-                    listener.onFullScreenVideoCached();
-                }
-            }
-        });
-    }
-
-    public void loadNativeAd(final AdSlot slot, final NativeAdListener listener) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (TextUtils.isEmpty(slot.getCodeId())) {
-                    listener.onError(ERROR_CODE, ERROR_MESSAGE);
-                    return;
-                }
-                List<TTNativeAd> ads = new ArrayList<TTNativeAd>();
-                for (int i = 0; i < slot.adCount; i++) {
-                    ads.add(new TTNativeAd(slot, i));
-                }
-                listener.onNativeAdLoad(ads);
+    /** On the main looper: the error for an empty code id, else the load. */
+    private void answer(AdSlot slot, BiConsumer<Integer, String> onError, Runnable onLoad) {
+        handler.post(() -> {
+            if (TextUtils.isEmpty(slot.getCodeId())) {
+                onError.accept(ERROR_CODE, ERROR_MESSAGE);
+            } else {
+                onLoad.run();
             }
         });
     }
