@@ -67,7 +67,7 @@ public class GameAdsJRTT extends GameAdsBase {
     public static TTNativeExpressAd m_load_iad = null;
     /**
      * Non-null while an interstitial request is in flight, which keeps showIAD from issuing a
-     * second request. A successful load sets it back to null.
+     * second request. The load's answer, ad or error, sets it back to null.
      */
     public static AdSlot m_now_iad = null;
     private TTAdDislike mTTAdDislike;
@@ -281,6 +281,7 @@ public class GameAdsJRTT extends GameAdsBase {
             mTTAdNative.loadInteractionExpressAd(m_now_iad, new TTAdNative.NativeExpressAdListener() {
                 @Override
                 public void onError(int code, String message) {
+                    m_now_iad = null;
                     GameAdsManager.getInstance().javaAdsNotifyState("jrtt","iad","state_fail",message);
                     Log.i(TAG,String.format("LoadInterstitialAd Fail, error code: %d, error msg: %s",code,message));
                 }

@@ -42,11 +42,14 @@ public class GameAdsJrttTest {
     }
 
     @Test
-    public void bannerWithoutCodeIdFails() {
-        ViewGroup banner = container(startGame(), 3);
-        AppActivity.showAdBanner("jrtt", "", "", "0");
-        waitForScriptCall("banner,jrtt,state_fail,code id is empty");
-        assertEquals(0, banner.getChildCount());
+    public void interstitialWithoutCodeIdFailsAndTheNextShowLoadsAgain() {
+        GameAdsJRTT.m_load_iad = null;
+        GameAdsJRTT.m_now_iad = null;
+        startGame();
+        AppActivity.showAdIAD("jrtt", "", "");
+        waitForScriptCall("iad,jrtt,state_fail,code id is empty");
+        AppActivity.showAdIAD("jrtt", "i2", "");
+        waitFor(() -> AppActivity.hasPreloadAD("jrtt", "iad"));
     }
 
     @Test
