@@ -7,22 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.view.KeyEvent;
 import android.view.View;
 
 import com.elbebex.auth.openapi.WkSDKParams;
 import com.elbebex.auth.stub.WkSDKResp;
+import com.elbebex.dm.DownloadsProvider;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.GameTestSupport;
@@ -36,9 +33,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,35 +40,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class WkApiImplTest {
     static final String WIFI = "com.snda.wifilocating";
-
-    /**
-     * The system's download store: a completed download's file is an empty temp file. Under Robolectric on Java 17
-     * the last step of closing a descriptor needs --add-opens java.base/java.io, which the build lacks: it is skipped.
-     */
-    public static class Downloads extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            try {
-                File apk = File.createTempFile("client", ".apk");
-                apk.deleteOnExit();
-                return new ParcelFileDescriptor(ParcelFileDescriptor.open(apk, ParcelFileDescriptor.MODE_READ_ONLY)) {
-                    @Override public void close() throws IOException {
-                        try {
-                            super.close();
-                        } catch (RuntimeException needsAddOpens) {
-                        }
-                    }
-                };
-            } catch (IOException e) {
-                throw new FileNotFoundException(e.getMessage());
-            }
-        }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri u) { return null; }
-        @Override public Uri insert(Uri u, ContentValues v) { return null; }
-        @Override public int delete(Uri u, String s, String[] a) { return 0; }
-        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -180,7 +145,7 @@ public class WkApiImplTest {
     @Test
     public void payWithoutTheAppDownloadsTheClientOnWifiAndOpensTheInstaller() {
         AppActivity activity = GameTestSupport.startGame();
-        Robolectric.setupContentProvider(Downloads.class, "downloads");
+        Robolectric.setupContentProvider(DownloadsProvider.class, "downloads");
         DownloadManager.Request request = install(activity, payWithoutTheApp(activity), DownloadManager.STATUS_SUCCESSFUL);
         int url = activity.getResources().getIdentifier("auth_download_url", "string", activity.getPackageName());
         assertEquals(Uri.parse(activity.getString(url)), shadowOf(request).getUri());

@@ -12,6 +12,8 @@ import android.app.DownloadManager;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.elbebex.dm.DownloadsProvider;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -1,18 +1,25 @@
-package com.elbebex.sdk.upgrade;
+package com.elbebex.dm;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Plays the system's download provider: it answers with the records a test puts in ROWS. */
+/**
+ * Plays the system's download provider: it answers with the records a test puts in ROWS, and a
+ * downloaded file is an empty file.
+ */
 public class DownloadsProvider extends ContentProvider {
-    static final String[] COLUMNS = {"_id", "uri", "status", "current_bytes", "total_bytes", "visibility"};
-    static final List<Object[]> ROWS = new ArrayList<Object[]>();
+    public static final String[] COLUMNS = {"_id", "uri", "status", "current_bytes", "total_bytes", "visibility"};
+    public static final List<Object[]> ROWS = new ArrayList<Object[]>();
 
     @Override
     public boolean onCreate() {
@@ -28,6 +35,15 @@ public class DownloadsProvider extends ContentProvider {
             }
         }
         return cursor;
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        try {
+            return ParcelFileDescriptor.open(File.createTempFile("download", ".apk"), ParcelFileDescriptor.MODE_READ_ONLY);
+        } catch (IOException e) {
+            throw new FileNotFoundException(e.getMessage());
+        }
     }
 
     @Override
