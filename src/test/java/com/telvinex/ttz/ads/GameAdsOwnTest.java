@@ -1,0 +1,147 @@
+package com.telvinex.ttz.ads;
+
+import static org.cocos2dx.javascript.GameTestSupport.scriptCalls;
+import static org.cocos2dx.javascript.GameTestSupport.startGame;
+import static org.cocos2dx.javascript.GameTestSupport.waitFor;
+import static org.cocos2dx.javascript.GameTestSupport.waitForScriptCall;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
+import android.graphics.ImageDecoder;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.telvinex.hz.wifi.R;
+
+import org.cocos2dx.javascript.AppActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowImageDecoder;
+
+import java.io.FileInputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.Base64;
+import java.util.Collections;
+
+/** The own platform, its images served by a local HTTP server (/img-*.png: a 1x1 PNG, any other path: 404). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = GameAdsOwnTest.FileImageDecoder.class)
+public class GameAdsOwnTest {
+    /**
+     * ImageView.setImageURI(file:) decodes through a file descriptor, which Robolectric 4.18.1's legacy
+     * ImageDecoder shadow does not support on SDK 35 (null decoder); decode the file as a stream instead.
+     */
+    @Implements(ImageDecoder.class)
+    public static class FileImageDecoder extends ShadowImageDecoder {
+        @Implementation
+        protected static ImageDecoder createFromAssetFileDescriptor(AssetFileDescriptor file, boolean animated, ImageDecoder.Source source) {
+            return ImageDecoder_nCreateInputStream(new FileInputStream(file.getFileDescriptor()), null, source);
+        }
+    }
+
+    static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+    HttpServer server;
+    String base, target;
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            boolean found = exchange.getRequestURI().getPath().startsWith("/img-");
+            exchange.sendResponseHeaders(found ? 200 : 404, found ? PNG.length : -1);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (found) out.write(PNG);
+            }
+        });
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        target = "com.telvinex.hz.wifi@" + base + "app.apk@Game";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    @Test
+    public void bannerAndInterstitialShowTheServedImageAndABannerClickOpensTheTargetApp() {
+        AppActivity activity = startGame();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        ViewGroup banners = (ViewGroup) content.getChildAt(content.getChildCount() - 3);
+        ViewGroup splashes = (ViewGroup) content.getChildAt(content.getChildCount() - 2);
+
+        AppActivity.showAdBanner("own", base + "img-banner1.png", target, "1");
+        waitFor(() -> Collections.frequency(scriptCalls(), "banner,own,state_complete,") == 2);
+        ViewGroup banner = (ViewGroup) banners.getChildAt(0);
+        assertNotNull(((ImageView) banner.findViewById(R.id.viewBg)).getDrawable());
+        assertFalse(AppActivity.hasPreloadAD("own", "banner"));
+
+        banner.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(0, banners.getChildCount());
+        waitForScriptCall("banner,own,state_close,");
+        assertTrue(scriptCalls().contains("banner,own,state_click,"));
+
+        AppActivity.showAdIAD("own", base + "img-iad1.png", target);
+        waitForScriptCall("iad,own,state_complete,");
+        assertTrue(scriptCalls().contains("iad,own,state_show,"));
+        assertNotNull(((ImageView) splashes.findViewById(R.id.iad_view)).getDrawable());
+    }
+
+    @Test
+    public void changedIdsComeBackAtTheNextStartWhoseOwnSplashCountsDownAndTakesTheLaunchSceneDown() {
+        String type = AdsConfig.splash_type, pic = AdsConfig.splash_own_pic, url = AdsConfig.splash_own_url;
+        Runnable restore = () -> {
+            AdsConfig.splash_type = type;
+            AdsConfig.splash_own_pic = pic;
+            AdsConfig.splash_own_url = url;
+        };
+        try {
+            startGame();
+            AppActivity.changeAdsIDs("splash_type,splash_own_pic,splash_own_url", "own," + base + "img-splash1.png," + target);
+            restore.run();
+
+            AppActivity activity = startGame();
+            assertEquals("own", AdsConfig.splash_type);
+            assertEquals(base + "img-splash1.png", AdsConfig.splash_own_pic);
+            assertEquals(target, AdsConfig.splash_own_url);
+            ViewGroup content = activity.findViewById(android.R.id.content);
+            waitFor(() -> activity.findViewById(R.id.skip_txt) != null
+                    && ((ImageView) activity.findViewById(R.id.splash_image)).getDrawable() != null);
+            TextView skip = activity.findViewById(R.id.skip_txt);
+            waitFor(() -> skip.getText().toString().equals("2s跳过"));
+            assertEquals(4, content.getChildCount());
+
+            waitFor(() -> content.getChildCount() == 3);
+            assertEquals(0, ((ViewGroup) content.getChildAt(1)).getChildCount());
+            assertFalse(activity.bInSplash);
+        } finally {
+            restore.run();
+        }
+    }
+
+    @Test
+    public void interstitialImageNotFoundFailsAndRemovesTheView() {
+        AppActivity activity = startGame();
+        AppActivity.showAdIAD("own", base + "missing-iad1.png", target);
+        waitForScriptCall("iad,own,state_fail,no banner ad");
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertEquals(0, ((ViewGroup) content.getChildAt(content.getChildCount() - 2)).getChildCount());
+    }
+}
