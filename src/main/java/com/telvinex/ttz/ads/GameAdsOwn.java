@@ -104,6 +104,7 @@ public class GameAdsOwn extends GameAdsBase {
                 @Override
                 public void onADLoadedError(){
                      Log.i(TAG,"onADLoadedError");
+                     m_bannerContainer.removeAllViews();
                      GameAdsManager.getInstance().clearBanner();
                     GameAdsManager.getInstance().javaAdsNotifyState("own","banner","state_fail","no banner ad");
                 }

@@ -11,8 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.res.AssetFileDescriptor;
-import android.graphics.ImageDecoder;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,12 +24,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowImageDecoder;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.io.FileInputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.Base64;
@@ -39,20 +33,8 @@ import java.util.Collections;
 
 /** The own platform, its images served by a local HTTP server (/img-*.png: a 1x1 PNG, any other path: 404). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = GameAdsOwnTest.FileImageDecoder.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameAdsOwnTest {
-    /**
-     * ImageView.setImageURI(file:) decodes through a file descriptor, which Robolectric 4.18.1's legacy
-     * ImageDecoder shadow does not support on SDK 35 (null decoder); decode the file as a stream instead.
-     */
-    @Implements(ImageDecoder.class)
-    public static class FileImageDecoder extends ShadowImageDecoder {
-        @Implementation
-        protected static ImageDecoder createFromAssetFileDescriptor(AssetFileDescriptor file, boolean animated, ImageDecoder.Source source) {
-            return ImageDecoder_nCreateInputStream(new FileInputStream(file.getFileDescriptor()), null, source);
-        }
-    }
-
     static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
     HttpServer server;
@@ -137,11 +119,15 @@ public class GameAdsOwnTest {
     }
 
     @Test
-    public void interstitialImageNotFoundFailsAndRemovesTheView() {
+    public void anImageNotFoundFailsAndRemovesTheView() {
         AppActivity activity = startGame();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        AppActivity.showAdBanner("own", base + "missing-banner1.png", target, "1");
+        waitForScriptCall("banner,own,state_fail,no banner ad");
+        assertEquals(0, ((ViewGroup) content.getChildAt(content.getChildCount() - 3)).getChildCount());
+
         AppActivity.showAdIAD("own", base + "missing-iad1.png", target);
         waitForScriptCall("iad,own,state_fail,no banner ad");
-        ViewGroup content = activity.findViewById(android.R.id.content);
         assertEquals(0, ((ViewGroup) content.getChildAt(content.getChildCount() - 2)).getChildCount());
     }
 }
