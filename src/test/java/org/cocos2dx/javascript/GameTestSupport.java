@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.robolectric.Robolectric;
@@ -19,6 +20,12 @@ public final class GameTestSupport {
     public static AppActivity startGame() {
         ShadowLog.clear();
         return Robolectric.buildActivity(AppActivity.class).setup().get();
+    }
+
+    /** The ad containers are the last three views of the content: banner (3), splash (2), video (1). */
+    public static ViewGroup container(AppActivity activity, int fromEnd) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return (ViewGroup) content.getChildAt(content.getChildCount() - fromEnd);
     }
 
     /** Runs the main looper, and lets the game's timers fire, until the condition holds. */

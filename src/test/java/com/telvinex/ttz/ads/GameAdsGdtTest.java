@@ -1,5 +1,6 @@
 package com.telvinex.ttz.ads;
 
+import static org.cocos2dx.javascript.GameTestSupport.container;
 import static org.cocos2dx.javascript.GameTestSupport.scriptCalls;
 import static org.cocos2dx.javascript.GameTestSupport.startGame;
 import static org.cocos2dx.javascript.GameTestSupport.waitFor;
@@ -29,8 +30,7 @@ public class GameAdsGdtTest {
 
     @Test
     public void bannerGoesIntoTheBannerContainerAndHideEmptiesIt() {
-        ViewGroup content = startGame().findViewById(android.R.id.content);
-        ViewGroup banners = (ViewGroup) content.getChildAt(content.getChildCount() - 3);
+        ViewGroup banners = container(startGame(), 3);
         AppActivity.showAdBanner("gdt", "1000000000000009", "", "0");
         waitForScriptCall("banner,gdt,state_complete,");
         assertEquals(1, banners.getChildCount());

@@ -1,5 +1,6 @@
 package com.telvinex.ttz.ads;
 
+import static org.cocos2dx.javascript.GameTestSupport.container;
 import static org.cocos2dx.javascript.GameTestSupport.startGame;
 import static org.cocos2dx.javascript.GameTestSupport.waitForScriptCall;
 import static org.junit.Assert.assertEquals;
@@ -31,7 +32,7 @@ public class GameAdsJrttNativeTest {
 
     @Test
     public void bannerIsInflatedAndItsDislikeViewClosesIt() {
-        ViewGroup banner = GameAdsJrttTest.container(startGame(), 3);
+        ViewGroup banner = container(startGame(), 3);
         AppActivity.showAdBanner("jrttna", "nb1", "", "0");
         waitForScriptCall("banner,jrttna,state_complete,");
         assertEquals(1, banner.getChildCount());

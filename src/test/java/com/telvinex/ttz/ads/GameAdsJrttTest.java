@@ -1,5 +1,6 @@
 package com.telvinex.ttz.ads;
 
+import static org.cocos2dx.javascript.GameTestSupport.container;
 import static org.cocos2dx.javascript.GameTestSupport.scriptCalls;
 import static org.cocos2dx.javascript.GameTestSupport.startGame;
 import static org.cocos2dx.javascript.GameTestSupport.waitFor;
@@ -25,12 +26,6 @@ import java.util.Collections;
 /** The jrtt (bytedance template ad) platform, driven the way the game script drives it. */
 @RunWith(RobolectricTestRunner.class)
 public class GameAdsJrttTest {
-
-    /** The ad containers are always the last three views of the content: banner, splash, video. */
-    static ViewGroup container(AppActivity activity, int fromEnd) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        return (ViewGroup) content.getChildAt(content.getChildCount() - fromEnd);
-    }
 
     @Test
     public void bannerIsRenderedIntoTheBannerContainer() {

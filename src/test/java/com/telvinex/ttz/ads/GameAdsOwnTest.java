@@ -1,5 +1,6 @@
 package com.telvinex.ttz.ads;
 
+import static org.cocos2dx.javascript.GameTestSupport.container;
 import static org.cocos2dx.javascript.GameTestSupport.scriptCalls;
 import static org.cocos2dx.javascript.GameTestSupport.startGame;
 import static org.cocos2dx.javascript.GameTestSupport.waitFor;
@@ -63,9 +64,8 @@ public class GameAdsOwnTest {
     @Test
     public void bannerAndInterstitialShowTheServedImageAndABannerClickOpensTheTargetApp() {
         AppActivity activity = startGame();
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        ViewGroup banners = (ViewGroup) content.getChildAt(content.getChildCount() - 3);
-        ViewGroup splashes = (ViewGroup) content.getChildAt(content.getChildCount() - 2);
+        ViewGroup banners = container(activity, 3);
+        ViewGroup splashes = container(activity, 2);
 
         AppActivity.showAdBanner("own", base + "img-banner1.png", target, "1");
         waitFor(() -> Collections.frequency(scriptCalls(), "banner,own,state_complete,") == 2);
@@ -121,13 +121,12 @@ public class GameAdsOwnTest {
     @Test
     public void anImageNotFoundFailsAndRemovesTheView() {
         AppActivity activity = startGame();
-        ViewGroup content = activity.findViewById(android.R.id.content);
         AppActivity.showAdBanner("own", base + "missing-banner1.png", target, "1");
         waitForScriptCall("banner,own,state_fail,no banner ad");
-        assertEquals(0, ((ViewGroup) content.getChildAt(content.getChildCount() - 3)).getChildCount());
+        assertEquals(0, container(activity, 3).getChildCount());
 
         AppActivity.showAdIAD("own", base + "missing-iad1.png", target);
         waitForScriptCall("iad,own,state_fail,no banner ad");
-        assertEquals(0, ((ViewGroup) content.getChildAt(content.getChildCount() - 2)).getChildCount());
+        assertEquals(0, container(activity, 2).getChildCount());
     }
 }
