@@ -200,8 +200,7 @@ public final class PushUtils {
             MappedByteBuffer map = inputStream.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length());
             MessageDigest instance = MessageDigest.getInstance("MD5");
             instance.update(map);
-            // BigInteger drops leading zeros, so the result can be shorter than 32 characters.
-            return new BigInteger(1, instance.digest()).toString(16);
+            return String.format("%032x", new BigInteger(1, instance.digest()));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

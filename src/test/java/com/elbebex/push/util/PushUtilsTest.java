@@ -76,8 +76,8 @@ public class PushUtilsTest {
     @Test
     public void fileMd5() throws Exception {
         File file = File.createTempFile("push", ".txt");
-        Files.write(file.toPath(), "abc".getBytes("UTF-8"));
-        assertEquals("900150983cd24fb0d6963f7d28e17f72", PushUtils.getFileMd5(file));
+        Files.write(file.toPath(), "push7".getBytes("UTF-8"));
+        assertEquals("03c06ace51e38e2450624dd8fc755624", PushUtils.getFileMd5(file));
     }
 
     @Test
