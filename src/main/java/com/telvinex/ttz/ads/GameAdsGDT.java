@@ -295,15 +295,9 @@ public class GameAdsGDT extends GameAdsBase implements RewardVideoADListener {
                         Log.i("AppActivity-gdt", "SplashADClicked");
                     }
 
-                    // On exposure the splash flag is cleared, the container is emptied and the
-                    // launch scene is hidden.
                     @Override
                     public void onADExposure() {
                         Log.i("AppActivity-gdt", "SplashADExposure");
-                        m_activity.bInSplash = false;
-                        m_splashContainer.removeAllViews();
-                        m_gdt_splash = null;
-                        m_activity.adHideLaunchScene();
                     }
 
                     @Override
@@ -320,12 +314,20 @@ public class GameAdsGDT extends GameAdsBase implements RewardVideoADListener {
                     @Override
                     public void onADDismissed() {
                         Log.i("AppActivity-gdt", "SplashADDismissed");
+                        // When the splash ends, the flag is cleared, the container is emptied and
+                        // the launch scene is hidden.
+                        m_activity.bInSplash = false;
+                        m_splashContainer.removeAllViews();
+                        m_gdt_splash = null;
+                        m_activity.adHideLaunchScene();
                     }
 
                     @Override
                     public void onNoAD(AdError error) {
                         Log.i("AppActivity-gdt", String.format("LoadSplashADFail, eCode=%d, errorMsg=%s",
                                 error.getErrorCode(), error.getErrorMsg()));
+                        m_activity.bInSplash = false;
+                        m_activity.adHideLaunchScene();
                     }
                 }, 0);
         // Only the ad is fetched here. It is placed into the container later, in onADLoaded.

@@ -387,12 +387,18 @@ public class GameAdsJRTT extends GameAdsBase {
             @Override
             public void onError(int i, String s) {
                 Log.d(TAG,s);
+                m_activity.bInSplash = false;
+                m_splashContainer.removeAllViews();
+                m_activity.adHideLaunchScene();
             }
 
             @MainThread
             @Override
             public void onTimeout() {
                 Log.d(TAG,"开屏广告加载超时");
+                m_activity.bInSplash = false;
+                m_splashContainer.removeAllViews();
+                m_activity.adHideLaunchScene();
             }
 
             @MainThread
@@ -420,8 +426,8 @@ public class GameAdsJRTT extends GameAdsBase {
                     @Override
                     public void onAdSkip() {
                         Log.d(TAG,"onAdSkip");
-                        // Skip and time-over are the only paths here that clear bInSplash and hide
-                        // the launch scene. Error and timeout only log.
+                        // Skip and time-over, like a load error or timeout, clear bInSplash and
+                        // hide the launch scene.
                         m_activity.bInSplash = false;
                         m_splashContainer.removeAllViews();
                         m_activity.adHideLaunchScene();
