@@ -43,19 +43,17 @@ public final class HexUtils {
                 b++;
                 offset++;
             }
-            if (offset != 16) {
-                // Pads missing values, 3 characters each, plus the separator space; e.g. 10 bytes
-                // leave 6*3+1 = 19 spaces.
-                int count = ((16 - offset) * 3) + 1;
-                for (int b2 = 0; b2 < count; b2++) {
-                    sb.append(" ");
-                }
-                for (b = 0; b < offset; b++) {
-                    if (bArr[b] <= (byte) 32 || bArr[b] >= (byte) 126) {
-                        sb.append(".");
-                    } else {
-                        sb.append(new String(bArr, b, 1));
-                    }
+            // Pads missing values, 3 characters each, plus the separator space; e.g. 10 bytes
+            // leave 6*3+1 = 19 spaces, and a full last row only the separator.
+            int count = ((16 - offset) * 3) + 1;
+            for (int b2 = 0; b2 < count; b2++) {
+                sb.append(" ");
+            }
+            for (b = 0; b < offset; b++) {
+                if (bArr[b] <= (byte) 32 || bArr[b] >= (byte) 126) {
+                    sb.append(".");
+                } else {
+                    sb.append(new String(bArr, b, 1));
                 }
             }
             return sb.toString();

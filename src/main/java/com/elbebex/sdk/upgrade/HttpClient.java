@@ -186,16 +186,14 @@ public final class HttpClient {
 				// fall back to the platform's trusted CAs
 				sc.init(new KeyManager[0], null, new SecureRandom());
 			}
-			// Both calls change process-wide defaults, so every later HttpsURLConnection in the
-			// process uses this context, not just this request.
-			javax.net.ssl.SSLContext.setDefault(sc);
-			javax.net.ssl.HttpsURLConnection
-					.setDefaultSSLSocketFactory(sc.getSocketFactory());
 			if (proxy != null) {
 				connection = (HttpsURLConnection) url.openConnection(proxy);
 			} else {
 				connection = (HttpsURLConnection) url.openConnection();
 			}
+			// The context applies to this connection only; the process-wide defaults stay as they
+			// are for every other HTTPS connection.
+			((HttpsURLConnection) connection).setSSLSocketFactory(sc.getSocketFactory());
 			((HttpsURLConnection) connection).setHostnameVerifier(new AllowAllHostnameVerifier(this));
 		}
 		if(connection == null) {
@@ -215,31 +213,34 @@ public final class HttpClient {
 		}
 		// A body is written only for POST. Getting the output stream already connects, so the
 		// later connect() call adds nothing in that case.
-		if ("POST".equals(method)) {
-			connection.setDoOutput(true);
-			if (uploadListener != null) {
-				connection.getOutputStream();
-			} else if (inputStream != null) {
-				copyStream(connection.getOutputStream(), inputStream);
-				inputStream.close();
+		try {
+			if ("POST".equals(method)) {
+				connection.setDoOutput(true);
+				if (uploadListener != null) {
+					connection.getOutputStream();
+				} else if (inputStream != null) {
+					copyStream(connection.getOutputStream(), inputStream);
+					inputStream.close();
+				}
 			}
+			connection.connect();
+			int responseCode = connection.getResponseCode();
+			String responseMessage = connection.getResponseMessage();
+			WkLog.i("responseCode:%d responseMessage:%s", responseCode,
+					responseMessage);
+			InputStream input = null;
+			// The error stream is read only when no input stream is returned.
+			input = connection.getInputStream();
+			if (input == null) {
+				input = connection.getErrorStream();
+			}
+			connection.getContentLength();
+			byte[] obuf = readAll(input);
+			return obuf;
+		} finally {
+			// Disconnect once the whole body has been read into memory, or when the request failed.
+			connection.disconnect();
 		}
-		connection.connect();
-		int responseCode = connection.getResponseCode();
-		String responseMessage = connection.getResponseMessage();
-		WkLog.i("responseCode:%d responseMessage:%s", responseCode,
-				responseMessage);
-		InputStream input = null;
-		// The error stream is read only when no input stream is returned.
-		input = connection.getInputStream();
-		if (input == null) {
-			input = connection.getErrorStream();
-		}
-		connection.getContentLength();
-		byte[] obuf = readAll(input);
-		// Disconnect only after the whole body has been read into memory.
-		connection.disconnect();
-		return obuf;
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.elbebex.sdk.upgrade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
 import com.sun.net.httpserver.HttpServer;
@@ -12,8 +13,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpClientTest {
@@ -52,5 +58,19 @@ public class HttpClientTest {
     @Test
     public void aSchemeOtherThanHttpFails() {
         assertThrows(IOException.class, () -> HttpClient.postWithHost("ftp://127.0.0.1/upgrade", "a=1", null));
+    }
+
+    @Test
+    public void anHttpsPostLeavesTheProcessWideTlsDefaultsAlone() throws Exception {
+        SSLContext context = SSLContext.getDefault();
+        SSLSocketFactory factory = HttpsURLConnection.getDefaultSSLSocketFactory();
+        int port;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        String url = "https://127.0.0.1:" + port + "/upgrade";
+        assertThrows(IOException.class, () -> HttpClient.postWithHost(url, "a=1", null));
+        assertSame(context, SSLContext.getDefault());
+        assertSame(factory, HttpsURLConnection.getDefaultSSLSocketFactory());
     }
 }

@@ -82,6 +82,8 @@ public class LtPrgHorizontalDlg extends LtDlgBase {
         ViewGroup innerLayout = (ViewGroup) messageView.getChildAt(2);
         progressTexts[0] = (TextView) innerLayout.getChildAt(0);
         progressTexts[1] = (TextView) innerLayout.getChildAt(1);
+        // The labels follow a progress stored before the layout existed, as the bar does.
+        setProgress(progress);
     }
 
     public LtPrgHorizontalDlg setMax(int max) {
