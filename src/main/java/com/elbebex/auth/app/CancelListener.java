@@ -12,5 +12,6 @@ final class CancelListener implements DialogInterface.OnCancelListener {
     @Override
     public final void onCancel(DialogInterface dialog) {
         AuthStatEvents.reportEventWithParams(AuthStatEvents.payDownloadCancel, AuthStatEvents.buildParamMap("param", WkApiImpl.buildParams(wkApi.mReq)));
+        wkApi.callback.onResult(1006, null);
     }
 }

@@ -30,7 +30,7 @@ final class DownloadReceiver extends BroadcastReceiver {
             }
         }
         if (action.equals("wifi.intent.action.AUTHSDK_MESSAGE")) {
-            String authcode = (String) intent.getExtras().getSerializable("auth_sdk_code");
+            String authcode = intent.getStringExtra("auth_sdk_code");
             if (!TextUtils.isEmpty(authcode) && authcode.length() > 10) {
                 wkApi.callback.onResult(1, authcode);
             } else {

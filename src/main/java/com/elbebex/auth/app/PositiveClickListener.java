@@ -52,6 +52,8 @@ final class PositiveClickListener implements DialogInterface.OnClickListener {
             }
             if (isMobile) {
                 wkApi.startDownload();
+            } else if (info2 == null) {
+                wkApi.callback.onResult(1006, null);
             }
             return;
         }

@@ -97,7 +97,7 @@ public final class WkApiImpl implements IWkAPI {
             WkLog.d("download success");
             AuthStatEvents.reportEventWithParams(AuthStatEvents.payDownloadOk, AuthStatEvents.buildParamMap("param", buildParams(mReq)));
             installDownloadedApk();
-        } else if (status == 1 || status == 2) {
+        } else if (status == 1 || status == 2 || status == 4) {
             WkLog.d("download is pending");
             AuthStatEvents.reportEventWithParams(AuthStatEvents.payDownloadPending, AuthStatEvents.buildParamMap("param", buildParams(mReq)));
             IntentFilter intentFilter = new IntentFilter();
@@ -143,7 +143,7 @@ public final class WkApiImpl implements IWkAPI {
         int downloading = ResourceUtils.getResId(activity, "string", "auth_download_running");
         UiUtils.showMessage(activity, activity.getString(downloading));
         Context context = activity;
-        String url = "http://files.example/apk/client-release.apk";
+        String url = "https://files.example/apk/client-release.apk";
         try {
             // a string resource may override the built-in download URL
             try {
@@ -234,7 +234,7 @@ public final class WkApiImpl implements IWkAPI {
                 if (file != null) {
                     downloadfileuri = Uri.fromFile(file);
                 } else {
-                    return;
+                    throw new FileNotFoundException("no downloaded file for " + downloadId);
                 }
             } else {
                 downloadfileuri = dld.getUriForDownloadedFile(getDownloadId(activity));

@@ -149,6 +149,7 @@ public class WkApiImplTest {
         DownloadManager.Request request = install(activity, payWithoutTheApp(activity), DownloadManager.STATUS_SUCCESSFUL);
         int url = activity.getResources().getIdentifier("auth_download_url", "string", activity.getPackageName());
         assertEquals(Uri.parse(activity.getString(url)), shadowOf(request).getUri());
+        assertEquals("https", shadowOf(request).getUri().getScheme());
 
         Intent installer = nextStarted(activity);
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
@@ -157,14 +158,15 @@ public class WkApiImplTest {
     }
 
     @Test
-    public void cancellingThePromptIsReportedAndAFailedDownloadAnswers1006() {
+    public void cancellingThePromptIsReportedAndItOrAFailedDownloadAnswers1006() {
         AppActivity activity = GameTestSupport.startGame();
         payWithoutTheApp(activity).cancel();
         idle();
         assertTrue(ShadowLog.getLogsForTag("DataAgent").stream().anyMatch(
                 l -> l.msg.startsWith("paydownclic ") && l.msg.contains("ver=aio_1.5.6")));
+        assertEquals(List.of("1006:null"), answers(activity));
 
         install(activity, payWithoutTheApp(activity), DownloadManager.STATUS_FAILED);
-        assertEquals(List.of("1006:null"), answers(activity));
+        assertEquals(List.of("1006:null", "1006:null"), answers(activity));
     }
 }
