@@ -1,7 +1,7 @@
 /*
  * Stand-in for the bytedance open ad SDK (not rebuilt here): a native ad with a title, a
  * description, a logo bitmap and one image, whose URL is the system property
- * openadsdk.image.url. registerViewForInteraction reports taps and calls onAdShow once the
+ * openadsdk.image.url (no image while it is unset). registerViewForInteraction reports taps and calls onAdShow once the
  * container is on screen.
  */
 package com.bytedance.sdk.openadsdk;
@@ -38,7 +38,8 @@ public class TTNativeAd {
         title = slot.getCodeId() + " #" + index;
         logo = Bitmap.createBitmap(24, 12, Bitmap.Config.ARGB_8888);
         logo.eraseColor(Color.rgb(0x6a, 0x1b, 0x9a));
-        images = Collections.singletonList(new TTImage(slot.imageWidth, System.getProperty("openadsdk.image.url", "")));
+        String url = System.getProperty("openadsdk.image.url", "");
+        images = url.isEmpty() ? Collections.<TTImage>emptyList() : Collections.singletonList(new TTImage(slot.imageWidth, url));
     }
 
     public String getTitle() {

@@ -162,7 +162,10 @@ public class GameAdsGDT extends GameAdsBase implements RewardVideoADListener {
     @Override
     public void preloadIAD(String posId, String appId) {
         Log.v("AppActivity", "preloadIAD 广点通开始缓存 " + posId + ",appId:" + appId);
-        m_gdt_iad = new UnifiedInterstitialAD(m_activity, appId.length() > 0 ? appId : ads_appid, posId, new UnifiedInterstitialADListener() {
+        // The listener answers for its own ad, so a request that answers after a newer one has
+        // started neither readies nor drops the newer one.
+        final UnifiedInterstitialAD[] requested = new UnifiedInterstitialAD[1];
+        m_gdt_iad = requested[0] = new UnifiedInterstitialAD(m_activity, appId.length() > 0 ? appId : ads_appid, posId, new UnifiedInterstitialADListener() {
             @Override
             public void onADOpened() {
                 Log.i(TAG, "onADOpened");
@@ -180,7 +183,9 @@ public class GameAdsGDT extends GameAdsBase implements RewardVideoADListener {
 
             @Override
             public void onNoAD(AdError error) {
-                m_gdt_iad = null;
+                if (m_gdt_iad == requested[0]) {
+                    m_gdt_iad = null;
+                }
                 GameAdsManager.getInstance().javaAdsNotifyState("gdt", "iad", "state_fail", error.getErrorMsg());
                 Log.i("AppActivity", String.format("LoadInterstitialAd Fail, error code: %d, error msg: %s",
                         error.getErrorCode(), error.getErrorMsg()));
@@ -209,8 +214,10 @@ public class GameAdsGDT extends GameAdsBase implements RewardVideoADListener {
                 GameAdsManager.getInstance().javaAdsNotifyState("gdt", "iad", "state_ready", "");
                 // On success the ad moves from the in-flight field to the ready field that showIAD
                 // and hasPreloadAD read.
-                m_gdt_load_iad = m_gdt_iad;
-                m_gdt_iad = null;
+                m_gdt_load_iad = requested[0];
+                if (m_gdt_iad == requested[0]) {
+                    m_gdt_iad = null;
+                }
             }
         });
         setVideoOption();
@@ -481,8 +488,9 @@ public class GameAdsGDT extends GameAdsBase implements RewardVideoADListener {
     @Override
     public void onError(AdError adError) {
         // On error the ad is dropped, so the next showVideo or loadVideo call starts a new
-        // request.
+        // request, and hasPreloadAD("video") reports false.
         rewardVideoAD = null;
+        adLoaded = false;
 
         Log.i(TAG, "onError, error code " + adError.getErrorCode() + ",error msg:" +adError.getErrorMsg());
         GameAdsManager.getInstance().javaAdsNotifyState("gdt", "video", "state_fail", adError.getErrorMsg());
@@ -536,7 +544,9 @@ public class GameAdsGDT extends GameAdsBase implements RewardVideoADListener {
     public void preloadFullIAD(String posId, String appId) {
 
         Log.v("AppActivity", "preloadFullIAD 广点通开始缓存 " + posId + ",appId:" + appId);
-        m_gdt_full_iad = new UnifiedInterstitialAD(m_activity, appId.length() > 0 ? appId : ads_appid, posId, new UnifiedInterstitialADListener() {
+        // As in preloadIAD, the listener answers for its own ad only.
+        final UnifiedInterstitialAD[] requested = new UnifiedInterstitialAD[1];
+        m_gdt_full_iad = requested[0] = new UnifiedInterstitialAD(m_activity, appId.length() > 0 ? appId : ads_appid, posId, new UnifiedInterstitialADListener() {
 
             @Override
             public void onADOpened() {
@@ -555,7 +565,9 @@ public class GameAdsGDT extends GameAdsBase implements RewardVideoADListener {
 
             @Override
             public void onNoAD(AdError error) {
-                m_gdt_full_iad = null;
+                if (m_gdt_full_iad == requested[0]) {
+                    m_gdt_full_iad = null;
+                }
                 GameAdsManager.getInstance().javaAdsNotifyState("gdt", "full_video", "state_fail", error.getErrorMsg());
                 Log.i("AppActivity", String.format("LoadInterstitialAd Fail, error code: %d, error msg: %s",
                         error.getErrorCode(), error.getErrorMsg()));
@@ -584,8 +596,10 @@ public class GameAdsGDT extends GameAdsBase implements RewardVideoADListener {
                 GameAdsManager.getInstance().javaAdsNotifyState("gdt", "full_video", "state_ready", "");
                 // The loaded full-screen ad moves to the ready slot read by showFullVideo and
                 // hasPreloadAD("full_video").
-                m_gdt_full_load_iad = m_gdt_full_iad;
-                m_gdt_full_iad = null;
+                m_gdt_full_load_iad = requested[0];
+                if (m_gdt_full_iad == requested[0]) {
+                    m_gdt_full_iad = null;
+                }
             }
         });
         m_gdt_full_iad.loadFullScreenAD();

@@ -39,8 +39,8 @@ public class GameAdsJRTT extends GameAdsBase {
      */
     private boolean mHasShowDownloadActive;
     /**
-     * Set to this by loadVideo. The reward-load callback checks it to decide whether a show
-     * request is waiting.
+     * Set to this by loadVideo and showVideo. The reward-load callback checks it to decide whether
+     * a show request is waiting.
      */
     private GameAdsJRTT selfAD = null;
     private TTAdNative mTTAdNative;
@@ -289,6 +289,7 @@ public class GameAdsJRTT extends GameAdsBase {
                 @Override
                 public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                     if (ads == null || ads.size() == 0) {
+                        m_now_iad = null;
                         return;
                     }
                     TTNativeExpressAd mTTAd = ads.get(0);
@@ -452,6 +453,7 @@ public class GameAdsJRTT extends GameAdsBase {
         // Stored so showLoadedVideo can re-request with the same position id when the queue is
         // empty or used up.
         m_native_posid = ads_posid;
+        selfAD = this;
         showLoadedVideo();
         return;
     }
@@ -612,8 +614,7 @@ public class GameAdsJRTT extends GameAdsBase {
             }
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                // Kept for hasPreloadAD. The field is never cleared after showing, so once any ad
-                // has loaded, "full_video" reports true from then on.
+                // Kept for hasPreloadAD until the ad is closed.
                 mttFullVideoAd = ad;
                 mttFullVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
@@ -631,6 +632,7 @@ public class GameAdsJRTT extends GameAdsBase {
                     @Override
                     public void onAdClose() {
                         Log.i(TAG,"FullVideoAd close  ");
+                        mttFullVideoAd = null;
                         GameAdsManager.getInstance().javaAdsNotifyState("jrtt","full_video","state_complete","");
                     }
 

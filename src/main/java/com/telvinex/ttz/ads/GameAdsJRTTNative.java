@@ -367,7 +367,7 @@ public class GameAdsJRTTNative extends GameAdsBase {
 
     /**
      * Builds the interstitial dialog without showing it. The dialog only appears from showNowAd,
-     * after the main image download returns HTTP 200.
+     * after the main image download returns HTTP 200, or at once for an ad without an image.
      */
     private void showLoadIad(TTNativeAd ad){
         GameAdsManager.getInstance().getAppContext();
@@ -499,8 +499,11 @@ public class GameAdsJRTTNative extends GameAdsBase {
             }
         }
 
-        // Runs outside the null and empty check above. It needs a non-empty image list and a
-        // non-null first image, or it throws.
+        // A creative without an image has nothing to wait for, so it shows at once.
+        if (ad.getImageList() == null || ad.getImageList().isEmpty() || ad.getImageList().get(0) == null) {
+            showNowAd();
+            return;
+        }
         TTImage image = ad.getImageList().get(0);
         final int loadImageWidth = image.getWidth();
         final String loadImageUrl = image.getImageUrl();
@@ -534,5 +537,8 @@ public class GameAdsJRTTNative extends GameAdsBase {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mAdDialog != null) {
+            mAdDialog.dismiss();
+        }
     }
 }

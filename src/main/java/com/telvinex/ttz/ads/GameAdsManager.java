@@ -18,6 +18,7 @@ import java.util.TimerTask;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.json.JSONObject;
 
 public class GameAdsManager {
 
@@ -59,12 +60,13 @@ public class GameAdsManager {
 
     /**
      * The JS side receives one comma-joined string in the order category, type, state, param. A
-     * comma or double quote inside param would break the split or the generated script.
+     * comma inside param would break the split; the string goes into the script as a quoted,
+     * escaped literal.
      */
     public void javaAdsNotifyState(String adstype, String adscate, String adsstate, String param) {
         Log.d("GameAdsManager", "javaAdsNotifyState,adscate:" + adscate + ",adsstate:" + adsstate);
         String strRet = adscate + "," + adstype + "," + adsstate + "," + param;
-        String jsCallStr = String.format("cc.onGameAdsResult(\"%s\");", strRet);
+        String jsCallStr = String.format("cc.onGameAdsResult(%s);", JSONObject.quote(strRet));
         this.callJSFunc(jsCallStr);
     }
 
@@ -524,12 +526,12 @@ public class GameAdsManager {
     /**
      * The keys and ids lists are matched by position. For example, keys "jrtt_appid,splash_type"
      * with ids "123,gdt" saves two entries. ids must split into at least as many parts as keys,
-     * and a repeated key keeps its last value.
+     * an empty part saves an empty value, and a repeated key keeps its last value.
      */
     public void changeAdsIDs(String keys, String ids) {
         Log.d("AppActivity", "changeAdsIDs keys" + keys + ",ids:" + ids);
         String[] keyArray = keys.split(",");
-        String[] idsArray = ids.split(",");
+        String[] idsArray = ids.split(",", -1);
         Map<String, String> map = new HashMap<String, String>();
         for (int j = 0; j < keyArray.length; j++) {
             map.put(keyArray[j], idsArray[j]);

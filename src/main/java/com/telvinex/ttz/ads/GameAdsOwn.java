@@ -289,6 +289,7 @@ public class GameAdsOwn extends GameAdsBase {
                 @Override
                 public void onADLoadedError(){
                      Log.i(TAG,"onADLoadedError");
+                     timer.cancel();
                      m_activity.bInSplash = false;
                      m_splashContainer.removeAllViews();
                      m_activity.adHideLaunchScene();
@@ -363,9 +364,9 @@ public class GameAdsOwn extends GameAdsBase {
         private Uri getRemoteImage(String path){
             Uri uri =null;
             // This file name must match the one built in getCacheUri, or cached images will not be
-            // found. The path must contain a '.', because the text from the last '.' onward is
-            // used as the extension.
-            File localFile = new File(m_cacheDir,getMD5(path)+path.substring(path.lastIndexOf(".")));
+            // found. The text from the last '.' of the last path segment onward is used as the
+            // extension, or the whole segment when it has no '.'.
+            File localFile = new File(m_cacheDir,getMD5(path)+path.substring(Math.max(path.lastIndexOf("."), path.lastIndexOf("/") + 1)));
             if (localFile.exists()){
 				uri = Uri.fromFile(localFile);
 				return uri;
@@ -394,6 +395,8 @@ public class GameAdsOwn extends GameAdsBase {
             }
             catch(Exception e){
                 e.printStackTrace();
+                // A download cut off part way leaves no partial file to be taken for the image.
+                localFile.delete();
             }
 			return uri;
         }
@@ -414,7 +417,7 @@ public class GameAdsOwn extends GameAdsBase {
 
     private Uri getCacheUri(String url,File cacheDir){
         Uri uri =null;
-        File localFile = new File(cacheDir,getMD5(url)+url.substring(url.lastIndexOf(".")));
+        File localFile = new File(cacheDir,getMD5(url)+url.substring(Math.max(url.lastIndexOf("."), url.lastIndexOf("/") + 1)));
         if (localFile.exists()){
             uri = Uri.fromFile(localFile);
             return uri;

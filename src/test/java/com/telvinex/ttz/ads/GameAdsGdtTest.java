@@ -56,6 +56,28 @@ public class GameAdsGdtTest {
         assertTrue(scriptCalls().contains("full_video,gdt,state_show,"));
     }
 
+    /** The game asks again while the first requests are still loading; both loaded ads count. */
+    @Test
+    public void interstitialsAskedForAgainWhileLoadingKeepTheLoadedAd() {
+        GameAdsGDT.m_gdt_iad = GameAdsGDT.m_gdt_load_iad = null;
+        GameAdsGDT.m_gdt_full_iad = GameAdsGDT.m_gdt_full_load_iad = null;
+        startGame();
+        for (int i = 0; i < 3; i++) {
+            AppActivity.showAdIAD("gdt", AdsConfig.gdtads_iad_posid, "");
+            AppActivity.showFullVideo("gdt", AdsConfig.gdtads_fulliad_posid, "");
+        }
+        waitFor(() -> GameAdsGDT.m_gdt_iad == null && GameAdsGDT.m_gdt_full_iad == null);
+        assertTrue(AppActivity.hasPreloadAD("gdt", "iad"));
+        assertTrue(AppActivity.hasPreloadAD("gdt", "full_video"));
+    }
+
+    @Test
+    public void anAnswerWithQuotesReachesTheScriptAsOneEscapedString() {
+        startGame();
+        GameAdsManager.getInstance().javaAdsNotifyState("gdt", "video", "state_fail", "bad \"id\" \\ 1");
+        waitForScriptCall("video,gdt,state_fail,bad \\\"id\\\" \\\\ 1");
+    }
+
     @Test
     public void rewardVideoLoadsShowsCompletesAndReloadsAfterClose() {
         startGame();

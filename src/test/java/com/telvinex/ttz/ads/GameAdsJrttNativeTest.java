@@ -70,4 +70,14 @@ public class GameAdsJrttNativeTest {
             server.stop(0);
         }
     }
+
+    @Test
+    public void anInterstitialWithoutAnImageShowsAtOnce() {
+        startGame();
+        AppActivity.showAdIAD("jrttna", "ni2", "");
+        waitForScriptCall("iad,jrttna,state_ready,");
+        AppActivity.showAdIAD("jrttna", "ni2", "");
+        waitForScriptCall("iad,jrttna,state_show,");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
 }

@@ -100,6 +100,6 @@ public class GameAdsJrttTest {
         AppActivity.showFullVideo("jrtt", "f1", "");
         waitForScriptCall("full_video,jrtt,state_complete,");
         assertTrue(scriptCalls().contains("full_video,jrtt,state_show,"));
-        assertTrue(AppActivity.hasPreloadAD("jrtt", "full_video"));
+        assertFalse(AppActivity.hasPreloadAD("jrtt", "full_video"));
     }
 }

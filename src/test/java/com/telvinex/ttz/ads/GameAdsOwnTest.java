@@ -119,6 +119,20 @@ public class GameAdsOwnTest {
     }
 
     @Test
+    public void anEmptyLastIdIsSavedAsEmpty() {
+        String video = AdsConfig.jrtt_video_posid, splash = AdsConfig.jrtt_splash_posid;
+        try {
+            startGame();
+            AppActivity.changeAdsIDs("jrtt_video_posid,jrtt_splash_posid", "v9,");
+            assertEquals("v9", AdsConfig.jrtt_video_posid);
+            assertEquals("", AdsConfig.jrtt_splash_posid);
+        } finally {
+            AdsConfig.jrtt_video_posid = video;
+            AdsConfig.jrtt_splash_posid = splash;
+        }
+    }
+
+    @Test
     public void anImageNotFoundFailsAndRemovesTheView() {
         AppActivity activity = startGame();
         AppActivity.showAdBanner("own", base + "missing-banner1.png", target, "1");
