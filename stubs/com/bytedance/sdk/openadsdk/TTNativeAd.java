@@ -1,8 +1,8 @@
 /*
  * Stand-in for the bytedance open ad SDK (not rebuilt here): a native ad with a title, a
  * description, a logo bitmap and one image, whose URL is the system property
- * openadsdk.image.url (no image while it is unset). registerViewForInteraction reports taps and calls onAdShow once the
- * container is on screen.
+ * openadsdk.image.url (no image while it is unset). registerViewForInteraction reports taps and
+ * calls onAdShow once the container is on screen.
  */
 package com.bytedance.sdk.openadsdk;
 
