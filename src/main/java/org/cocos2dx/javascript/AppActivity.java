@@ -1,27 +1,38 @@
 package org.cocos2dx.javascript;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Message;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.elbebex.auth.app.WkApiFactory;
 import com.elbebex.auth.openapi.IWkAPI;
+import com.elbebex.auth.openapi.SignUtils;
+import com.elbebex.auth.openapi.WkPay;
+import com.elbebex.auth.openapi.WkSDKParams;
 import com.elbebex.push.util.PushJobScheduler;
 import com.elbebex.sdk.upgrade.UpgradeManager;
 import com.telvinex.hz.wifi.R;
 import com.telvinex.ttz.DownloadService;
 import com.telvinex.ttz.ads.GameAdsManager;
 
+import java.net.URLEncoder;
+
 import org.cocos2dx.lib.Cocos2dxActivity;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The game's activity. The game script reaches Java only through the static methods here, which
- * hand their arguments on to GameAdsManager, the pay request and the app download. No anonymous
- * classes here: AppActivity$2 and AppActivity$5 are classes of their own.
+ * hand their arguments on to GameAdsManager, the pay request and the app download.
  */
 public class AppActivity extends Cocos2dxActivity {
     public static AppActivity activity = null;
@@ -109,7 +120,7 @@ public class AppActivity extends Cocos2dxActivity {
      * URL, merchant number, private key and the game's own extra.
      */
     public static void doPay(String payInfo, String openId, String orderId) {
-        activity.runOnUiThread(new AppActivity$2(activity, payInfo.split(","), openId, orderId));
+        activity.runOnUiThread(new PayTask(activity, payInfo.split(","), openId, orderId));
     }
 
     /**
@@ -120,9 +131,136 @@ public class AppActivity extends Cocos2dxActivity {
         if (launch != null) {
             activity.startActivity(launch);
         } else {
-            activity.m_downSerConnection = new AppActivity$5(activity, downloadUrl, appName);
+            activity.m_downSerConnection = new DownloadConnection(activity, downloadUrl, appName);
             activity.bindService(new Intent(activity, DownloadService.class), activity.m_downSerConnection,
                     Context.BIND_AUTO_CREATE);
+        }
+    }
+
+    /**
+     * doPay's task on the UI thread: it hands the pay fields to PayHandler, which builds and sends
+     * the request.
+     */
+    static class PayTask implements Runnable {
+        final AppActivity activity;
+        final String[] payFields;
+        final String openId;
+        final String orderId;
+
+        PayTask(AppActivity activity, String[] payFields, String openId, String orderId) {
+            this.activity = activity;
+            this.payFields = payFields;
+            this.openId = openId;
+            this.orderId = orderId;
+        }
+
+        @Override
+        public void run() {
+            new PayHandler(this).sendEmptyMessage(0);
+        }
+    }
+
+    static class PayHandler extends Handler {
+        final PayTask task;
+
+        PayHandler(PayTask task) {
+            this.task = task;
+        }
+
+        public void handleMessage(Message msg) {
+            try {
+                WkSDKParams req = WkPay.createPayRequest();
+                req.mAppId = task.payFields[0];
+                req.mAppName = task.payFields[1];
+
+                req.mOpenId = task.openId;
+                req.mPackageName = task.activity.getPackageName();
+                req.mGoodsName = task.payFields[2];
+                req.mOrderAmount = task.payFields[3];
+                req.mMerchantOrderNo = task.orderId;
+                req.mNotifyUrl = task.payFields[4];
+                Log.d("doPay mNotifyUrl", req.mNotifyUrl);
+                req.mMerchantNo = task.payFields[5];
+                String privateKey = task.payFields[6];
+
+                JSONObject objext = new JSONObject();
+                try {
+                    objext.put("ttzpay", req.mOpenId + "-" + req.mOrderAmount + "-" + task.payFields[7]);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                req.mExt = objext.toString();
+                StringBuilder sb = new StringBuilder();
+                sb.append(req.mOpenId).append("&")
+                        .append(req.mMerchantNo).append("&")
+                        .append(req.mMerchantOrderNo).append("&")
+                        .append(req.mOrderAmount).append("&")
+                        .append(req.mNotifyUrl).append("&")
+                        .append(req.mGoodsName).append("&")
+                        .append(req.mAppId).append("&")
+                        .append(req.mAppName);
+                Log.d("doPay sb", sb.toString());
+                String sign = SignUtils.sign(sb.toString(), privateKey);
+                try {
+                    sign = URLEncoder.encode(sign, "UTF-8");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                req.mSign = sign;
+                task.activity.mApi.sendReq(req);
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    /**
+     * jumpToApp's connection to DownloadService: once bound, the service downloads the app and
+     * DownloadProgressListener unbinds it when the installer is open.
+     */
+    static class DownloadConnection implements ServiceConnection {
+        final AppActivity activity;
+        final String downloadUrl;
+        final String appName;
+
+        DownloadConnection(AppActivity activity, String downloadUrl, String appName) {
+            this.activity = activity;
+            this.downloadUrl = downloadUrl;
+            this.appName = appName;
+        }
+
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            activity.m_downServer = ((DownloadService.DownloadBinder) service).getService();
+            activity.m_downServer.setOnProgressListener(new DownloadProgressListener(this));
+            activity.bBindService = true;
+            activity.m_downServer.downloadApk(downloadUrl, appName);
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            activity.m_downServer = null;
+        }
+    }
+
+    static class DownloadProgressListener implements DownloadService.OnProgressListener {
+        final DownloadConnection connection;
+
+        DownloadProgressListener(DownloadConnection connection) {
+            this.connection = connection;
+        }
+
+        @Override
+        public void onProgress(float fraction) {
+            if (Float.compare(fraction, 2f) == 0) {
+                // 下载完，停止服务
+                if (connection.activity.bBindService) {
+                    connection.activity.unbindService(connection.activity.m_downSerConnection);
+                    connection.activity.bBindService = false;
+                    connection.activity.m_downSerConnection = null;
+                    connection.activity.m_downServer = null;
+                    Log.d("AppActivity", "onProgress: 下载完成");
+                }
+            }
         }
     }
 }
