@@ -105,7 +105,7 @@ public final class DownloadUtil {
 		// A valid file counts as complete. Otherwise, with no download record, it is incomplete;
 		// with a record, it is complete only at status 200 with a valid file.
 		boolean isComplete = true;
-		UpgradeInfo2 info = queryDownload(config.downloadUrl);
+		DownloadInfo info = queryDownload(config.downloadUrl);
 		if (!isApkFileValid(config)) {
 			// With no download record, a stale file is deleted so a fresh download does not
 			// collide with it.
@@ -136,8 +136,8 @@ public final class DownloadUtil {
 	 * Keeps the first row matching the URL and removes any further rows with that URL from the
 	 * download manager. Returns null when nothing matches or the query fails to open.
 	 */
-	public static UpgradeInfo2 queryDownload(String url) {
-		UpgradeInfo2 info = null;
+	public static DownloadInfo queryDownload(String url) {
+		DownloadInfo info = null;
 		DownloadManager dm = new DownloadManager(UpgradeManager.getContext());
 		Cursor cursor = UpgradeManager.getContext().getContentResolver().query(
 				Downloads.getContentURI(UpgradeManager.getContext()),
@@ -156,7 +156,7 @@ public final class DownloadUtil {
 							dm.remove(downloadId);
 						}
 						else {
-							info = new UpgradeInfo2();
+							info = new DownloadInfo();
 							info.downloadedBytes = cursor.getLong(
 									cursor.getColumnIndexOrThrow(
 											"current_bytes"));

@@ -69,7 +69,7 @@ public class DownloadUtilTest {
         DownloadsProvider.ROWS.add(new Object[]{first, URL, 200, 7L, 9L, 1});
         DownloadsProvider.ROWS.add(new Object[]{second, URL, 192, 3L, 9L, 0});
 
-        UpgradeInfo2 info = DownloadUtil.queryDownload(URL);
+        DownloadInfo info = DownloadUtil.queryDownload(URL);
         assertEquals(first, info.downloadId);
         assertEquals(200, info.status);
         assertEquals(7L, info.downloadedBytes);

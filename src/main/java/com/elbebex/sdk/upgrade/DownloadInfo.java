@@ -3,7 +3,7 @@ package com.elbebex.sdk.upgrade;
 /**
  * Progress record of an upgrade download, in bytes.
  */
-public final class UpgradeInfo2 {
+public final class DownloadInfo {
     public String url;
     public long downloadedBytes;
     public long totalBytes;
