@@ -30,7 +30,7 @@ public final class FileMd5Util {
 				md5Digest.update(buf, 0, n);
 			}
 			byte[] bytes = md5Digest.digest();
-			md5 = HexUtils.toHexString2(bytes);
+			md5 = HexUtils.toHexString(bytes);
 		} catch (Exception e) {
 			WkLog.e(e);
 		} finally {
@@ -74,7 +74,7 @@ public final class FileMd5Util {
 			m = MessageDigest.getInstance("MD5");
 			m.update(s.getBytes("UTF-8"));
 			byte[] b = m.digest();
-			result = HexUtils.toHexString2(b);
+			result = HexUtils.toHexString(b);
 		} catch (NoSuchAlgorithmException e) {
 			WkLog.e(e);
 		} catch (UnsupportedEncodingException e) {

@@ -63,7 +63,7 @@ public final class HexUtils {
     /**
      * Uppercase, two characters per byte with no separators; null gives "".
      */
-    public static String toHexString2(byte[] bytes) {
+    public static String toHexString(byte[] bytes) {
         int offset = 0;
         if (bytes == null) {
             return "";
@@ -90,7 +90,7 @@ public final class HexUtils {
      * Splits the int big-endian into 4 bytes, e.g. 16 becomes "00000010".
      */
     private static String toHexString(int value) {
-        return toHexString2(new byte[]{(byte) ((value >> 24) & 255), (byte) ((value >> 16) & 255), (byte) ((value >> 8) &
+        return toHexString(new byte[]{(byte) ((value >> 24) & 255), (byte) ((value >> 16) & 255), (byte) ((value >> 8) &
                                                                                                            255),
                 (byte) (value & 255)});
     }
