@@ -12,48 +12,48 @@ public final class HexUtils {
             int offset = 0;
             int length = bytes.length;
             StringBuilder sb = new StringBuilder();
-            byte[] bArr = new byte[16];
+            byte[] row = new byte[16];
             sb.append("\n0x");
             sb.append(toHexString(offset));
-            int b = offset;
+            int index = offset;
             offset = 0;
-            while (b < length) {
+            while (index < length) {
                 // A full row is flushed only when the next byte arrives, so the last row is always
                 // handled after the loop.
                 if (offset == 16) {
                     sb.append(" ");
-                    for (int i2 = 0; i2 < 16; i2++) {
+                    for (int i = 0; i < 16; i++) {
                         // Space (32), 126 and all bytes outside 33..125 print as ".", including
                         // negative bytes.
-                        if (bArr[i2] <= (byte) 32 || bArr[i2] >= (byte) 126) {
+                        if (row[i] <= (byte) 32 || row[i] >= (byte) 126) {
                             sb.append(".");
                         } else {
-                            sb.append(new String(bArr, i2, 1));
+                            sb.append(new String(row, i, 1));
                         }
                     }
                     sb.append("\n0x");
-                    sb.append(toHexString(b));
+                    sb.append(toHexString(index));
                     offset = 0;
                 }
-                byte temp = bytes[b];
+                byte temp = bytes[index];
                 sb.append(" ");
                 sb.append(HEX_DIGITS[(temp >>> 4) & 15]);
                 sb.append(HEX_DIGITS[temp & 15]);
-                bArr[offset] = temp;
-                b++;
+                row[offset] = temp;
+                index++;
                 offset++;
             }
             // Pads missing values, 3 characters each, plus the separator space; e.g. 10 bytes
             // leave 6*3+1 = 19 spaces, and a full last row only the separator.
             int count = ((16 - offset) * 3) + 1;
-            for (int b2 = 0; b2 < count; b2++) {
+            for (int i = 0; i < count; i++) {
                 sb.append(" ");
             }
-            for (b = 0; b < offset; b++) {
-                if (bArr[b] <= (byte) 32 || bArr[b] >= (byte) 126) {
+            for (index = 0; index < offset; index++) {
+                if (row[index] <= (byte) 32 || row[index] >= (byte) 126) {
                     sb.append(".");
                 } else {
-                    sb.append(new String(bArr, b, 1));
+                    sb.append(new String(row, index, 1));
                 }
             }
             return sb.toString();
