@@ -25,7 +25,7 @@ public final class HexUtils {
                     for (int i = 0; i < 16; i++) {
                         // Space (32), 126 and all bytes outside 33..125 print as ".", including
                         // negative bytes.
-                        if (row[i] <= (byte) 32 || row[i] >= (byte) 126) {
+                        if (row[i] <= 32 || row[i] >= 126) {
                             sb.append(".");
                         } else {
                             sb.append(new String(row, i, 1));
@@ -50,7 +50,7 @@ public final class HexUtils {
                 sb.append(" ");
             }
             for (index = 0; index < offset; index++) {
-                if (row[index] <= (byte) 32 || row[index] >= (byte) 126) {
+                if (row[index] <= 32 || row[index] >= 126) {
                     sb.append(".");
                 } else {
                     sb.append(new String(row, index, 1));
