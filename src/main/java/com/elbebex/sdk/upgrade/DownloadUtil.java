@@ -29,9 +29,7 @@ public final class DownloadUtil {
 			for (Signature signature : signatures) {
 				md.update(signature.toByteArray());
 			}
-			byte[] digest = md.digest();
-			String sha1 = HexUtils.toHexDump(digest);
-			sign = sha1;
+			sign = HexUtils.toHexDump(md.digest());
 		} catch (Exception e) {
 
 		}

@@ -29,8 +29,7 @@ public final class FileMd5Util {
 			while ((n = in.read(buf)) > 0) {
 				md5Digest.update(buf, 0, n);
 			}
-			byte[] bytes = md5Digest.digest();
-			md5 = HexUtils.toHexString(bytes);
+			md5 = HexUtils.toHexString(md5Digest.digest());
 		} catch (Exception e) {
 			WkLog.e(e);
 		} finally {
@@ -59,9 +58,7 @@ public final class FileMd5Util {
 			sb.append(value);
 		}
 		sb.append(appSecret);
-		String s = sb.toString();
-		String md5 = md5Hex(s);
-		return md5;
+		return md5Hex(sb.toString());
 	}
 
 	/**
@@ -73,8 +70,7 @@ public final class FileMd5Util {
 		try {
 			m = MessageDigest.getInstance("MD5");
 			m.update(s.getBytes("UTF-8"));
-			byte[] b = m.digest();
-			result = HexUtils.toHexString(b);
+			result = HexUtils.toHexString(m.digest());
 		} catch (NoSuchAlgorithmException e) {
 			WkLog.e(e);
 		} catch (UnsupportedEncodingException e) {
