@@ -26,7 +26,6 @@ import java.security.cert.CertificateFactory;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManager;
@@ -204,8 +203,7 @@ public final class HttpClient {
 		connection.setRequestMethod(method);
 		connection.setDoInput(true);
 		// Headers are applied after the method is set; postWithHost puts the Host header here.
-		Set set = headers.keySet();
-		for (Iterator it = set.iterator(); it.hasNext();) {
+		for (Iterator it = headers.keySet().iterator(); it.hasNext();) {
 			String key = (String) it.next();
 			String value = (String) headers.get(key);
 			WkLog.i("%s=%s", key, value);
@@ -228,15 +226,13 @@ public final class HttpClient {
 			String responseMessage = connection.getResponseMessage();
 			WkLog.i("responseCode:%d responseMessage:%s", responseCode,
 					responseMessage);
-			InputStream input = null;
 			// The error stream is read only when no input stream is returned.
-			input = connection.getInputStream();
+			InputStream input = connection.getInputStream();
 			if (input == null) {
 				input = connection.getErrorStream();
 			}
 			connection.getContentLength();
-			byte[] obuf = readAll(input);
-			return obuf;
+			return readAll(input);
 		} finally {
 			// Disconnect once the whole body has been read into memory, or when the request failed.
 			connection.disconnect();
@@ -268,8 +264,7 @@ public final class HttpClient {
 		byte[] result = null;
 		if (maxRetries > 0) {
 			try {
-				ByteArrayInputStream bais = new ByteArrayInputStream(postData);
-				result = sendRequest(url, "POST", bais);
+				result = sendRequest(url, "POST", new ByteArrayInputStream(postData));
 			} catch (IOException e) {
 				WkLog.e(e);
 				throw e;
