@@ -48,11 +48,11 @@ public final class DownloadUtil {
 		if (packageInfo != null) {
 			String apkSignature = getSignatureSha1(packageInfo);
 			WkLog.d("the apk signatures is:%s", apkSignature);
-			String packgeName = context.getPackageName();
+			String packageName = context.getPackageName();
 			PackageManager pm = context.getPackageManager();
 			PackageInfo pi = null;
 			try {
-				pi = pm.getPackageInfo(packgeName, PackageManager.GET_SIGNATURES);
+				pi = pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
 			} catch (PackageManager.NameNotFoundException e) {
 			}
 			if (pi != null) {
