@@ -28,12 +28,12 @@ public class CustomDialog extends Dialog {
     public static class Builder {
         private Context context;
         private String positiveText, negativeText;
-        private CharSequence message, message2;
+        private CharSequence message, subMessage;
         DialogInterface.OnClickListener positiveListener;
         DialogInterface.OnClickListener negativeListener;
         private String title;
         private View contentView;
-        private TextView messageView2;
+        private TextView subMessageView;
 
         public Builder(Context context) {
             this.context = context;
@@ -95,16 +95,16 @@ public class CustomDialog extends Dialog {
                 btnCancel.setVisibility(View.GONE);
                 layout.findViewById(ResourceUtil.getViewId("wk_upgrade_devider_line", context)).setVisibility(View.GONE);
             }
-            // message2 is only considered when message is set; without message it is neither shown
-            // nor hidden here.
+            // subMessage is only considered when message is set; without message it is neither
+            // shown nor hidden here.
             if (message != null) {
                 ((TextView) layout.findViewById(ResourceUtil.getViewId("wk_upgrade_message", context))).setText(message);
-                messageView2 = (TextView) layout.findViewById(ResourceUtil.getViewId("wk_upgrade_message2", context));
-                if (message2 != null) {
-                    messageView2.setVisibility(View.VISIBLE);
-                    messageView2.setText(message2);
+                subMessageView = (TextView) layout.findViewById(ResourceUtil.getViewId("wk_upgrade_message2", context));
+                if (subMessage != null) {
+                    subMessageView.setVisibility(View.VISIBLE);
+                    subMessageView.setText(subMessage);
                 } else {
-                    messageView2.setVisibility(View.GONE);
+                    subMessageView.setVisibility(View.GONE);
                 }
 
             } else if (contentView != null) {
@@ -138,8 +138,8 @@ public class CustomDialog extends Dialog {
             return this;
         }
 
-        public Builder setMessage2(CharSequence message) {
-            this.message2 = message;
+        public Builder setSubMessage(CharSequence subMessage) {
+            this.subMessage = subMessage;
             return this;
         }
 
