@@ -4,8 +4,8 @@ final class UpgradeResultCallback implements ResultCallback {
 
 	@Override
 	public final void onResult(Object result) {
-		// The result must be an UpgradeRecord or null, and null is forwarded unchanged.
-		UpgradeManager.sendUpgradeInfo(result != null ? (UpgradeRecord) result : null);
+		// The result must be an UpgradeRecord or null; the cast passes null on unchanged.
+		UpgradeManager.sendUpgradeInfo((UpgradeRecord) result);
 	}
 
 }
