@@ -70,29 +70,29 @@ public final class PushUtils {
     public static String optionToJson(PushOption pushOption) {
         try {
             if (pushOption != null) {
-                JSONObject jSONObject = new JSONObject();
+                JSONObject json = new JSONObject();
                 String appId = pushOption.getAppId();
-                JSONObject put = jSONObject.put("p1", appId == null ? "" : appId);
+                json.put("p1", appId == null ? "" : appId);
                 String aeskey = pushOption.getAeskey();
-                put = put.put("p2", aeskey == null ? "" : aeskey);
+                json.put("p2", aeskey == null ? "" : aeskey);
                 String aesiv = pushOption.getAesiv();
-                put = put.put("p3", aesiv == null ? "" : aesiv);
+                json.put("p3", aesiv == null ? "" : aesiv);
                 String md5key = pushOption.getMd5key();
-                put = put.put("p4", md5key == null ? "" : md5key);
+                json.put("p4", md5key == null ? "" : md5key);
                 String channel = pushOption.getChannel();
-                put = put.put("p5", channel == null ? "" : channel);
+                json.put("p5", channel == null ? "" : channel);
                 String origChanId = pushOption.getOrigChanId();
-                put = put.put("p6", origChanId == null ? "" : origChanId);
+                json.put("p6", origChanId == null ? "" : origChanId);
                 if (pushOption instanceof WkPushOption) {
                     String dhid = ((WkPushOption) pushOption).getDHID();
-                    put = put.put("p7", dhid == null ? "" : dhid);
+                    json.put("p7", dhid == null ? "" : dhid);
                     String uhid = ((WkPushOption) pushOption).getUHID();
-                    put.put("p8", uhid == null ? "" : uhid);
+                    json.put("p8", uhid == null ? "" : uhid);
                 } else {
-                    put.put("p7", "");
-                    put.put("p8", "");
+                    json.put("p7", "");
+                    json.put("p8", "");
                 }
-                return jSONObject.toString();
+                return json.toString();
             }
             return null;
         } catch (Exception e) {
@@ -105,20 +105,20 @@ public final class PushUtils {
      * Reverse of optionToJson; empty input, "{}" or malformed JSON yields null, and absent keys
      * read as "".
      */
-    public static WkPushOption parsePushOption(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public static WkPushOption parsePushOption(String json) {
+        if (!TextUtils.isEmpty(json)) {
             try {
-                JSONObject jSONObject = new JSONObject(str);
-                if (jSONObject.length() != 0) {
+                JSONObject jsonObject = new JSONObject(json);
+                if (jsonObject.length() != 0) {
                     WkPushOption wkPushOption = new WkPushOption();
-                    wkPushOption.setAppId(jSONObject.optString("p1"));
-                    wkPushOption.setAeskey(jSONObject.optString("p2"));
-                    wkPushOption.setAesiv(jSONObject.optString("p3"));
-                    wkPushOption.setMd5key(jSONObject.optString("p4"));
-                    wkPushOption.setChannel(jSONObject.optString("p5"));
-                    wkPushOption.setOrigChanId(jSONObject.optString("p6"));
-                    wkPushOption.setDHID(jSONObject.optString("p7"));
-                    wkPushOption.setUHID(jSONObject.optString("p8"));
+                    wkPushOption.setAppId(jsonObject.optString("p1"));
+                    wkPushOption.setAeskey(jsonObject.optString("p2"));
+                    wkPushOption.setAesiv(jsonObject.optString("p3"));
+                    wkPushOption.setMd5key(jsonObject.optString("p4"));
+                    wkPushOption.setChannel(jsonObject.optString("p5"));
+                    wkPushOption.setOrigChanId(jsonObject.optString("p6"));
+                    wkPushOption.setDHID(jsonObject.optString("p7"));
+                    wkPushOption.setUHID(jsonObject.optString("p8"));
                     return wkPushOption;
                 }
             } catch (Exception e) {
