@@ -138,7 +138,7 @@ public final class PushUtils {
     /**
      * Exact name match; a null process list or any thrown error counts as not running.
      */
-    private static boolean isProcessRunning(Context context, String str) {
+    private static boolean isProcessRunning(Context context, String processName) {
         if (context != null) {
             try {
                 List runningAppProcesses = ((ActivityManager) context.getSystemService("activity"))
@@ -146,7 +146,7 @@ public final class PushUtils {
                 if (runningAppProcesses != null) {
                     Iterator it = runningAppProcesses.iterator();
                     while (it.hasNext()) {
-                        if (((ActivityManager.RunningAppProcessInfo) it.next()).processName.equals(str)) {
+                        if (((ActivityManager.RunningAppProcessInfo) it.next()).processName.equals(processName)) {
                             return true;
                         }
                     }
@@ -216,13 +216,13 @@ public final class PushUtils {
     }
 
     // type: 0 starts an activity, 1 a service, 2 sends a broadcast
-    public static void startComponent(Context context, Intent intent, int i) {
+    public static void startComponent(Context context, Intent intent, int type) {
         try {
-            if (i == 0) {
+            if (type == 0) {
                 context.startActivity(intent);
-            } else if (i == 1) {
+            } else if (type == 1) {
                 context.startService(intent);
-            } else if (i == 2) {
+            } else if (type == 2) {
                 context.sendBroadcast(intent);
             }
         } catch (Throwable th) {
@@ -234,13 +234,13 @@ public final class PushUtils {
      * Compares against fully qualified class names; a package without activities gives a null
      * array, which is caught and reported as false.
      */
-    public static boolean hasActivity(Context context, String str) {
+    public static boolean hasActivity(Context context, String className) {
         try {
             ActivityInfo[] activityInfoArr = context
                     .getPackageManager()
                     .getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
             for (ActivityInfo activityInfo : activityInfoArr) {
-                if (activityInfo.name.equals(str)) {
+                if (activityInfo.name.equals(className)) {
                     return true;
                 }
             }
@@ -253,13 +253,13 @@ public final class PushUtils {
     /**
      * Same as hasActivity but for services declared in this package's manifest.
      */
-    public static boolean hasService(Context context, String str) {
+    public static boolean hasService(Context context, String className) {
         try {
             ServiceInfo[] serviceInfoArr = context
                     .getPackageManager()
                     .getPackageInfo(context.getPackageName(), PackageManager.GET_SERVICES).services;
             for (ServiceInfo serviceInfo : serviceInfoArr) {
-                if (serviceInfo.name.equals(str)) {
+                if (serviceInfo.name.equals(className)) {
                     return true;
                 }
             }
