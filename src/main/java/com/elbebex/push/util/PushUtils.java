@@ -272,11 +272,11 @@ public final class PushUtils {
     /**
      * False when the power service is missing or the call throws.
      */
-    public static boolean isScreenOn2(Context context) {
+    public static boolean isScreenOn(Context context) {
         try {
             return ((PowerManager) context.getSystemService("power")).isScreenOn();
-        } catch (Throwable th2) {
-            ErrorLogger.log(th2);
+        } catch (Throwable th) {
+            ErrorLogger.log(th);
             return false;
         }
     }
