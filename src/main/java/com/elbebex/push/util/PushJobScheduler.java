@@ -24,9 +24,9 @@ public final class PushJobScheduler {
             try {
                 if (hasJobService == null) {
                     hasJobService =
-                            Boolean.valueOf(PushUtils.hasService(context, PushJobService.class.getName()));
+                            PushUtils.hasService(context, PushJobService.class.getName());
                 }
-                if (hasJobService.booleanValue()) {
+                if (hasJobService) {
                     JobScheduler jobScheduler =
                             (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
                     // Cancelling first keeps a single job under this id, so each call pushes the
