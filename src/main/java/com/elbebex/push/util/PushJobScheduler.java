@@ -52,9 +52,9 @@ public final class PushJobScheduler {
                             .concat(String.valueOf(jobScheduler.schedule(builder.build()))));
                     // Logs the list fetched before scheduling, so the new job is not in it.
                     if (allPendingJobs != null && allPendingJobs.size() > 0) {
-                        for (JobInfo jobInfo2 : allPendingJobs) {
+                        for (JobInfo jobInfo : allPendingJobs) {
                             PushLog.log("####Pending JobService2 : " +
-                                    jobInfo2.getId() + ", " + jobInfo2.getService());
+                                    jobInfo.getId() + ", " + jobInfo.getService());
                         }
                     }
                 }
