@@ -20,7 +20,7 @@ public final class PushJobScheduler {
     // Replaces the pending push job with one that runs in three hours
     public static void scheduleJobService(Context context) {
         // JobScheduler exists only from API 21; older devices schedule nothing here.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 if (hasJobService == null) {
                     hasJobService =
