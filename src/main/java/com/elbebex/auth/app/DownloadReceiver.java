@@ -1,5 +1,6 @@
 package com.elbebex.auth.app;
 
+import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +24,7 @@ final class DownloadReceiver extends BroadcastReceiver {
             long downloadids = intent.getLongExtra("extra_download_id", -1);
             long downId = WkApiImpl.getDownloadId(wkApi.activity);
             int status = wkApi.queryDownloadState();
-            if (downId == downloadids && status == 8) {
+            if (downId == downloadids && status == DownloadManager.STATUS_SUCCESSFUL) {
                 wkApi.installDownloadedApk();
             } else {
                 wkApi.callback.onResult(1006, null);

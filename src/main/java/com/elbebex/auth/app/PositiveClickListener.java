@@ -26,7 +26,7 @@ final class PositiveClickListener implements DialogInterface.OnClickListener {
         if (isSD) {
             boolean isMobile;
             NetworkInfo info = ((ConnectivityManager) wkApi.activity.getSystemService("connectivity")).getActiveNetworkInfo();
-            if (info == null || info.getType() != 0) {
+            if (info == null || info.getType() != ConnectivityManager.TYPE_MOBILE) {
                 isMobile = false;
             } else {
                 isMobile = true;
@@ -45,7 +45,7 @@ final class PositiveClickListener implements DialogInterface.OnClickListener {
                 builder.show();
             }
             NetworkInfo info2 = ((ConnectivityManager) wkApi.activity.getSystemService("connectivity")).getActiveNetworkInfo();
-            if (info2 != null && info2.getType() == 1) {
+            if (info2 != null && info2.getType() == ConnectivityManager.TYPE_WIFI) {
                 isMobile = true;
             } else {
                 isMobile = false;

@@ -71,7 +71,7 @@ public final class WkApiImpl implements IWkAPI {
     private void launchH5Activity() {
         mReq.mParams = buildParams(mReq);
         Intent intent = new Intent(activity, H5AuthActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("what", mReq.mWhat);
         intent.putExtra("appid", mReq.mAppId);
         intent.putExtra("pkg", mReq.mPackageName);
@@ -93,11 +93,11 @@ public final class WkApiImpl implements IWkAPI {
     private void handleDownloadState() {
         int status = queryDownloadState();
         WkLog.d("query download state is " + status);
-        if (status == 8) {
+        if (status == DownloadManager.STATUS_SUCCESSFUL) {
             WkLog.d("download success");
             AuthStatEvents.reportEventWithParams(AuthStatEvents.payDownloadOk, AuthStatEvents.buildParamMap("param", buildParams(mReq)));
             installDownloadedApk();
-        } else if (status == 1 || status == 2 || status == 4) {
+        } else if (status == DownloadManager.STATUS_PENDING || status == DownloadManager.STATUS_RUNNING || status == DownloadManager.STATUS_PAUSED) {
             WkLog.d("download is pending");
             AuthStatEvents.reportEventWithParams(AuthStatEvents.payDownloadPending, AuthStatEvents.buildParamMap("param", buildParams(mReq)));
             IntentFilter intentFilter = new IntentFilter();
@@ -105,7 +105,7 @@ public final class WkApiImpl implements IWkAPI {
             activity.registerReceiver(downloadReceiver, intentFilter);
             int downloading = ResourceUtils.getResId(activity, "string", "auth_file_downloading");
             UiUtils.showMessage(activity, activity.getString(downloading));
-        } else if (status == 16) {
+        } else if (status == DownloadManager.STATUS_FAILED) {
             WkLog.d("download failed");
             AuthStatEvents.reportEventWithParams(AuthStatEvents.payDownloadError, AuthStatEvents.buildParamMap("param", buildParams(mReq)));
             callback.onResult(1006, null);
@@ -162,7 +162,7 @@ public final class WkApiImpl implements IWkAPI {
             request.setMimeType("application/vnd.android.package-archive");
             WkLog.d("start enqueue");
             long downloadId = downloadManager.enqueue(request);
-            SharedPreferences.Editor editor = context.getSharedPreferences("wk_sdk_download", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("wk_sdk_download", Context.MODE_PRIVATE).edit();
             editor.putLong("auth_download", downloadId);
             editor.commit();
         } catch (Throwable t) {
@@ -212,14 +212,14 @@ public final class WkApiImpl implements IWkAPI {
             WkLog.d("start install osversion " + Build.VERSION.SDK_INT);
             AuthStatEvents.reportEventWithParams(AuthStatEvents.payInstallStart, AuthStatEvents.buildParamMap("param", buildParams(mReq)));
             Uri downloadfileuri = null;
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 DownloadManager downloadManager = (DownloadManager) activity.getSystemService("download");
                 long downloadId = getDownloadId(activity);
                 File file = null;
                 if (downloadId != -1) {
                     DownloadManager.Query query = new DownloadManager.Query();
                     query.setFilterById(downloadId);
-                    query.setFilterByStatus(8);
+                    query.setFilterByStatus(DownloadManager.STATUS_SUCCESSFUL);
                     Cursor cursor = downloadManager.query(query);
                     if (cursor != null) {
                         if (cursor.moveToFirst()) {
@@ -241,7 +241,7 @@ public final class WkApiImpl implements IWkAPI {
             }
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(downloadfileuri, "application/vnd.android.package-archive");
-            intent.setFlags(268435457);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             UiUtils.startActivity(activity, intent);
         } catch (Exception e4) {
             int toast2 = ResourceUtils.getResId(activity, "string", "auth_install_fail");
@@ -254,7 +254,7 @@ public final class WkApiImpl implements IWkAPI {
     }
 
     static long getDownloadId(Context context) {
-        return context.getSharedPreferences("wk_sdk_download", 0).getLong("auth_download", 0L);
+        return context.getSharedPreferences("wk_sdk_download", Context.MODE_PRIVATE).getLong("auth_download", 0L);
     }
 
     @Override
