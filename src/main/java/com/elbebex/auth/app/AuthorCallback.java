@@ -13,14 +13,12 @@ final class AuthorCallback implements WkAuthCallback {
     @Override
     public final void onFailed(String reason) {
         ResultCallback callback = activity.authCallback;
-        Boolean.valueOf(true);
         callback.onResult(1001, reason);
     }
 
     @Override
     public final void onSuccess(String code) {
         ResultCallback callback = activity.authCallback;
-        Boolean.valueOf(true);
         callback.onResult(200, code);
     }
 }
