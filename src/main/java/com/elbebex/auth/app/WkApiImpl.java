@@ -39,8 +39,8 @@ public final class WkApiImpl implements IWkAPI {
     private BroadcastReceiver downloadReceiver = new DownloadReceiver(this);
     ResultCallback callback = new ResultSender(this);
 
-    WkApiImpl(Activity activity2) {
-        this.activity = activity2;
+    WkApiImpl(Activity activity) {
+        this.activity = activity;
     }
 
     static String buildParams(WkSDKParams req) {
@@ -148,7 +148,7 @@ public final class WkApiImpl implements IWkAPI {
             // a string resource may override the built-in download URL
             try {
                 url = context.getString(ResourceUtils.getResId(context, "string", "auth_download_url"));
-            } catch (Exception localException) {
+            } catch (Exception e) {
             }
 
             DownloadManager downloadManager = (DownloadManager) context.getSystemService("download");
@@ -201,7 +201,7 @@ public final class WkApiImpl implements IWkAPI {
                     file.close();
                 } catch (IOException e) {
                 }
-            } catch (FileNotFoundException e2) {
+            } catch (FileNotFoundException e) {
                 WkLog.d("file not found reload");
                 int toast = ResourceUtils.getResId(activity, "string", "auth_file_notexist");
                 UiUtils.showMessage(activity, activity.getString(toast));
@@ -223,9 +223,9 @@ public final class WkApiImpl implements IWkAPI {
                     Cursor cursor = downloadManager.query(query);
                     if (cursor != null) {
                         if (cursor.moveToFirst()) {
-                            String str = cursor.getString(cursor.getColumnIndex("local_uri"));
-                            if (!TextUtils.isEmpty(str)) {
-                                file = new File(Uri.parse(str).getPath());
+                            String localUri = cursor.getString(cursor.getColumnIndex("local_uri"));
+                            if (!TextUtils.isEmpty(localUri)) {
+                                file = new File(Uri.parse(localUri).getPath());
                             }
                         }
                         cursor.close();
@@ -243,11 +243,11 @@ public final class WkApiImpl implements IWkAPI {
             intent.setDataAndType(downloadfileuri, "application/vnd.android.package-archive");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             UiUtils.startActivity(activity, intent);
-        } catch (Exception e4) {
-            int toast2 = ResourceUtils.getResId(activity, "string", "auth_install_fail");
-            WkLog.d("start install failed " + e4.getMessage() + e4.getStackTrace() + "show msg " + toast2);
-            if (toast2 != 0) {
-                UiUtils.showMessage(activity, activity.getString(toast2));
+        } catch (Exception e) {
+            int toast = ResourceUtils.getResId(activity, "string", "auth_install_fail");
+            WkLog.d("start install failed " + e.getMessage() + e.getStackTrace() + "show msg " + toast);
+            if (toast != 0) {
+                UiUtils.showMessage(activity, activity.getString(toast));
             }
             AuthStatEvents.reportEventWithParams(AuthStatEvents.payInstallException, AuthStatEvents.buildParamMap("param", buildParams(mReq)));
         }
