@@ -79,7 +79,7 @@ public final class WkApiImpl implements IWkAPI {
         UiUtils.startActivity(activity, intent);
     }
 
-    private void sendPay() {
+    private void sendToWifiApp() {
         if ("pay".equals(mReq.mWhat)) {
             IntentFilter mFilter = new IntentFilter();
             mFilter.addAction("wifi.intent.action.AUTHSDK_MESSAGE");
@@ -298,7 +298,7 @@ public final class WkApiImpl implements IWkAPI {
             } else {
                 WkLog.d("wk is valid");
                 AuthStatEvents.reportEventWithParams(AuthStatEvents.payNormal, AuthStatEvents.buildParamMap("param", params));
-                sendPay();
+                sendToWifiApp();
             }
         } else {
             AuthStatEvents.reportEvent(AuthStatEvents.authStart);
@@ -314,7 +314,7 @@ public final class WkApiImpl implements IWkAPI {
                     launchH5Activity();
                 } else {
                     AuthStatEvents.reportEvent(AuthStatEvents.authInstalled);
-                    sendPay();
+                    sendToWifiApp();
                 }
             }
         }
