@@ -21,10 +21,10 @@ final class DownloadReceiver extends BroadcastReceiver {
         WkLog.d("get action " + action);
         if (action.equals("android.intent.action.DOWNLOAD_COMPLETE")) {
             AuthStatEvents.reportEventWithParams(AuthStatEvents.payDownloadFinished, AuthStatEvents.buildParamMap("param", WkApiImpl.buildParams(wkApi.mReq)));
-            long downloadids = intent.getLongExtra("extra_download_id", -1);
+            long completedId = intent.getLongExtra("extra_download_id", -1);
             long downId = WkApiImpl.getDownloadId(wkApi.activity);
             int status = wkApi.queryDownloadState();
-            if (downId == downloadids && status == DownloadManager.STATUS_SUCCESSFUL) {
+            if (downId == completedId && status == DownloadManager.STATUS_SUCCESSFUL) {
                 wkApi.installDownloadedApk();
             } else {
                 wkApi.callback.onResult(1006, null);
