@@ -57,9 +57,9 @@ public final class AuthStatEvents {
         return paramMap;
     }
 
-    public static void reportEvent(String identified) {
+    public static void reportEvent(String identifier) {
         try {
-            WKCommon.getInstance().getDataAgent().onEvent(identified, buildParamMap(null, null));
+            WKCommon.getInstance().getDataAgent().onEvent(identifier, buildParamMap(null, null));
         } catch (Throwable e) {
         }
     }
