@@ -11,10 +11,10 @@ final class ResultSender implements ResultCallback {
     }
 
     @Override
-    public final void onResult(int retCode, String authCode) {
+    public final void onResult(int retCode, String retMsg) {
         WkSDKResp resp = new WkSDKResp(wkApi.mReq.mWhat);
-        resp.mData = authCode;
-        resp.mRetMsg = authCode;
+        resp.mData = retMsg;
+        resp.mRetMsg = retMsg;
         resp.mRetCode = retCode;
         WkSDKResp.send(wkApi.activity, wkApi.mReq.mPackageName, resp);
     }
