@@ -81,10 +81,10 @@ public final class WkApiImpl implements IWkAPI {
 
     private void sendToWifiApp() {
         if ("pay".equals(mReq.mWhat)) {
-            IntentFilter mFilter = new IntentFilter();
-            mFilter.addAction("wifi.intent.action.AUTHSDK_MESSAGE");
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("wifi.intent.action.AUTHSDK_MESSAGE");
             WkLog.d("registerReceiver here");
-            activity.registerReceiver(downloadReceiver, mFilter);
+            activity.registerReceiver(downloadReceiver, filter);
         }
         mReq.mParams = buildParams(mReq);
         WkSDKReq.sendChina(activity, mReq);
@@ -167,9 +167,9 @@ public final class WkApiImpl implements IWkAPI {
             editor.commit();
         } catch (Throwable t) {
             WkLog.e("start download failed" + t.getMessage());
-            int taost = ResourceUtils.getResId(context, "string", "auth_download_fail");
-            if (taost != 0) {
-                UiUtils.showMessage(context, context.getString(taost));
+            int toast = ResourceUtils.getResId(context, "string", "auth_download_fail");
+            if (toast != 0) {
+                UiUtils.showMessage(context, context.getString(toast));
             }
             AuthStatEvents.reportEvent(AuthStatEvents.payDownloadException);
         }
