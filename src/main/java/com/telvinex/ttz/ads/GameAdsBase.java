@@ -13,7 +13,7 @@ public class GameAdsBase {
     protected AppActivity m_activity;
     protected RelativeLayout m_bannerContainer;
     protected FrameLayout m_splashContainer;
-    protected RelativeLayout m_videoContaner;
+    protected RelativeLayout m_videoContainer;
     protected String ads_appid;
     protected String ads_splash_posid;
     protected String ads_video_posid;
@@ -37,8 +37,8 @@ public class GameAdsBase {
         m_splashContainer = container;
     }
 
-    public void setVideoContaner(RelativeLayout container) {
-        m_videoContaner = container;
+    public void setVideoContainer(RelativeLayout container) {
+        m_videoContainer = container;
     }
 
     public void resetIds(String appId, String splashPosId, String videoPosId) {

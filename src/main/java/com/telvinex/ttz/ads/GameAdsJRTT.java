@@ -533,11 +533,11 @@ public class GameAdsJRTT extends GameAdsBase {
         // show.
         m_load_show_video = false;
 
-        if(m_videoContaner.getVisibility() != View.VISIBLE) {
-            m_videoContaner.setVisibility(View.VISIBLE);
+        if(m_videoContainer.getVisibility() != View.VISIBLE) {
+            m_videoContainer.setVisibility(View.VISIBLE);
         }
-        if (m_videoContaner.getChildCount() > 0) {
-            m_videoContaner.removeAllViews();
+        if (m_videoContainer.getChildCount() > 0) {
+            m_videoContainer.removeAllViews();
         }
 
         // Removes the ad from the queue before it plays, so each loaded ad is shown at most once.

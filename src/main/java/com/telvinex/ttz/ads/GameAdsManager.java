@@ -108,7 +108,7 @@ public class GameAdsManager {
         m_nowAds = null;
         initBannerContainer();
         initSplashContainer();
-        initVideoContaner();
+        initVideoContainer();
         Log.d("GameAdsManager", "init..");
 
         loadLastIds();
@@ -139,7 +139,7 @@ public class GameAdsManager {
 
     }
 
-    private void initVideoContaner() {
+    private void initVideoContainer() {
         this.m_videoContainer = new RelativeLayout(m_activity);
         RelativeLayout.LayoutParams parentLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.m_activity.addContentView(this.m_videoContainer, parentLayoutParams);
@@ -161,7 +161,7 @@ public class GameAdsManager {
         ads_gdt.init(m_activity, ads_type_gdt);
         ads_gdt.setBannerContainer(m_bannerContainer);
         ads_gdt.setSplashContainer(m_splashContainer);
-        ads_gdt.setVideoContaner(m_videoContainer);
+        ads_gdt.setVideoContainer(m_videoContainer);
         ads_gdt.resetIds(AdsConfig.gdtads_appid, AdsConfig.gdtads_splash_posid, "");
         m_hashMap.put(ads_type_gdt, ads_gdt);
 
@@ -187,7 +187,7 @@ public class GameAdsManager {
         jrtt_ads.init(m_activity, ads_type_jrtt);
         jrtt_ads.setBannerContainer(m_bannerContainer);
         jrtt_ads.setSplashContainer(m_splashContainer);
-        jrtt_ads.setVideoContaner(m_videoContainer);
+        jrtt_ads.setVideoContainer(m_videoContainer);
         jrtt_ads.resetIds(AdsConfig.jrtt_appid, AdsConfig.jrtt_splash_posid, AdsConfig.jrtt_video_posid);
         jrtt_ads.initAD();
         m_hashMap.put(ads_type_jrtt, jrtt_ads);
@@ -310,7 +310,7 @@ public class GameAdsManager {
             ads.init(m_activity, adstypename);
             ads.setBannerContainer(m_bannerContainer);
             ads.setSplashContainer(m_splashContainer);
-            ads.setVideoContaner(m_videoContainer);
+            ads.setVideoContainer(m_videoContainer);
             m_hashMap.put(adstypename, ads);
         }
         return ads;
