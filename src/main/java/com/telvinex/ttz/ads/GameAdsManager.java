@@ -118,7 +118,7 @@ public class GameAdsManager {
         //初始化消息Handler
         initHandler();
 
-        delayShowSpalshAD();
+        delayShowSplashAD();
         return true;
     }
 
@@ -195,7 +195,7 @@ public class GameAdsManager {
         Log.d("GameAdsManager", "initAllAds..");
     }
 
-    private void delayShowSpalshAD() {
+    private void delayShowSplashAD() {
         final Timer timer = new Timer();
         // This runs once, about 3 ms after the call, because the task cancels its own timer on the
         // first run. The show call is posted to the UI thread, and the splash type comes from
