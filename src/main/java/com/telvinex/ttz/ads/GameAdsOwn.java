@@ -89,9 +89,9 @@ public class GameAdsOwn extends GameAdsBase {
         m_bannerContainer.addView(adJoinView,layoutParams);
         final ImageView image = adJoinView.findViewById(R.id.viewBg);
         
-        Uri catchView = getCacheUri(posId,m_cacheDir);
-        if (catchView != null){
-            image.setImageURI(catchView);
+        Uri cachedUri = getCacheUri(posId,m_cacheDir);
+        if (cachedUri != null){
+            image.setImageURI(cachedUri);
         }
         else{
             new ImageLoader().execute(posId,new OwnADListener(){
@@ -151,9 +151,9 @@ public class GameAdsOwn extends GameAdsBase {
 
         final ImageView image = adJoinView.findViewById(R.id.iad_view);
         
-        Uri catchView = getCacheUri(posId,m_cacheDir);
-        if (catchView != null){
-            image.setImageURI(catchView);
+        Uri cachedUri = getCacheUri(posId,m_cacheDir);
+        if (cachedUri != null){
+            image.setImageURI(cachedUri);
             GameAdsManager.getInstance().javaAdsNotifyState("own","iad","state_complete","");
         }
         else{
@@ -264,10 +264,10 @@ public class GameAdsOwn extends GameAdsBase {
 
         // The splash image and click target come from AdsConfig rather than from the caller's
         // arguments.
-        Uri catchView = getCacheUri(AdsConfig.splash_own_pic,m_cacheDir);
-        if (catchView != null){
+        Uri cachedUri = getCacheUri(AdsConfig.splash_own_pic,m_cacheDir);
+        if (cachedUri != null){
             Log.i(TAG,"showSplash...已经存在缓存"+AdsConfig.splash_own_pic);
-            image.setImageURI(catchView);
+            image.setImageURI(cachedUri);
         }
         else{
             Log.i(TAG,"showSplash...开始缓存"+AdsConfig.splash_own_pic);
@@ -339,7 +339,7 @@ public class GameAdsOwn extends GameAdsBase {
      * second; the listener is called on the UI thread once the task finishes.
      */
     public class ImageLoader extends AsyncTask<Object,Void,Uri>{
-        private OwnADListener useListenr  = null;
+        private OwnADListener useListener  = null;
         public ImageLoader(){
 
         }
@@ -353,7 +353,7 @@ public class GameAdsOwn extends GameAdsBase {
         @Override
         protected Uri doInBackground(Object... params){
             Log.d(TAG,"doInBackground,..url."+(String)params[0]);
-            useListenr = (OwnADListener)params[1];
+            useListener = (OwnADListener)params[1];
             return this.getRemoteImage((String)params[0]);
         }
 
@@ -406,10 +406,10 @@ public class GameAdsOwn extends GameAdsBase {
            
             super.onPostExecute(result);
             if (result ==null){
-                useListenr.onADLoadedError();
+                useListener.onADLoadedError();
             }
             else{
-                useListenr.onADLoaded(result);
+                useListener.onADLoaded(result);
            }
         }
     }
@@ -449,7 +449,7 @@ public class GameAdsOwn extends GameAdsBase {
              md5.update(info.getBytes("UTF-8")); //将字符串转换为byte[]，传入update()
 
              byte[] encry = md5.digest(); //encry存放的是字符串info的MD5运算结果
-             result = bytesToHex1(encry);
+             result = bytesToHex(encry);
         } catch (NoSuchAlgorithmException e) {
         } catch (UnsupportedEncodingException e) {
         }
@@ -460,7 +460,7 @@ public class GameAdsOwn extends GameAdsBase {
     * Turns each byte into exactly two lowercase hex digits, so a 16-byte MD5 always gives a
     * 32-character name.
     */
-   private static String bytesToHex1(byte[] md5Array) {
+   private static String bytesToHex(byte[] md5Array) {
         StringBuilder strBuilder = new StringBuilder();
         for (int i = 0; i < md5Array.length; i++) {
             int temp = 0;
