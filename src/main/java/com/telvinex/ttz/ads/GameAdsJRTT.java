@@ -51,7 +51,7 @@ public class GameAdsJRTT extends GameAdsBase {
      * plays first.
      */
     private List<TTRewardVideoAd> m_loadAdList = null;
-    private String m_native_posid = "";
+    private String m_video_posid = "";
     private String m_native_useposid = "";
     /**
      * True while a showVideo call found the queue empty. The next successful reward load then
@@ -386,8 +386,8 @@ public class GameAdsJRTT extends GameAdsBase {
         mTTAdNative.loadSplashAd(adSlot,  new TTAdNative.SplashAdListener() {
             @MainThread
             @Override
-            public void onError(int i, String s) {
-                Log.d(TAG,s);
+            public void onError(int code, String message) {
+                Log.d(TAG,message);
                 m_activity.bInSplash = false;
                 m_splashContainer.removeAllViews();
                 m_activity.adHideLaunchScene();
@@ -452,7 +452,7 @@ public class GameAdsJRTT extends GameAdsBase {
     public void showVideo(String ads_posid,String ads_appid) {
         // Stored so showLoadedVideo can re-request with the same position id when the queue is
         // empty or used up.
-        m_native_posid = ads_posid;
+        m_video_posid = ads_posid;
         selfAD = this;
         showLoadedVideo();
         return;
@@ -525,7 +525,7 @@ public class GameAdsJRTT extends GameAdsBase {
         if (m_loadAdList == null || m_loadAdList.size()==0) {
             m_load_show_video = true;
             Log.w(TAG,"ad hasload size 0.");
-            refreshVideoAd(m_native_posid);
+            refreshVideoAd(m_video_posid);
             GameAdsManager.getInstance().javaAdsNotifyState("jrtt","video","state_no_load","no ad load");
             return;
         }
@@ -587,7 +587,7 @@ public class GameAdsJRTT extends GameAdsBase {
         mttRewardVideoAd.showRewardVideoAd(m_activity);
         // Refills right after the queue empties, so the next showVideo usually has an ad ready.
         if(m_loadAdList.size()==0){
-            refreshVideoAd(m_native_posid);
+            refreshVideoAd(m_video_posid);
         }
     }
 
