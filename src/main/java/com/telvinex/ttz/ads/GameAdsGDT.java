@@ -233,14 +233,14 @@ public class GameAdsGDT extends GameAdsBase implements RewardVideoADListener {
         VideoOption.Builder builder = new VideoOption.Builder();
         builder.build();
 
-        VideoOption option1 = builder.
+        VideoOption option = builder.
                 setAutoPlayMuted(true). //自动播放时为静音
                         setAutoPlayPolicy(1). // 自动播放策略
                         setDetailPageMuted(true). // 详情页静音展示
                         build();
 
-        m_gdt_iad.setVideoOption(option1);
-        m_gdt_iad.setVideoPlayPolicy(getVideoPlayPolicy(option1.getAutoPlayPolicy(),
+        m_gdt_iad.setVideoOption(option);
+        m_gdt_iad.setVideoPlayPolicy(getVideoPlayPolicy(option.getAutoPlayPolicy(),
                 AppActivity.activity));
 
     }
