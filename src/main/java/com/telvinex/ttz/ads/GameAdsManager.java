@@ -218,7 +218,7 @@ public class GameAdsManager {
         // call below runs on that thread, in the order the messages were sent.
         m_ads_handler = new Handler() {
             public void handleMessage(Message msg) {
-                Log.i("AppActivity", String.format("m_ads_handler handleMessage,what:%d,adstype:%s", msg.what, (String) msg.obj));
+                Log.i("AppActivity", String.format("m_ads_handler handleMessage,what:%d,adstype:%s", msg.what, msg.obj));
                 GameAdsBase ads = getAdByPlatform((String) msg.obj);
                 if (ads == null) {
                     Log.i("AppActivity", "ads is null");

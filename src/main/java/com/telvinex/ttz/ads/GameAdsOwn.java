@@ -352,7 +352,7 @@ public class GameAdsOwn extends GameAdsBase {
 
         @Override
         protected Uri doInBackground(Object... params){
-            Log.d(TAG,"doInBackground,..url."+(String)params[0]);
+            Log.d(TAG,"doInBackground,..url."+params[0]);
             useListener = (OwnADListener)params[1];
             return this.getRemoteImage((String)params[0]);
         }
