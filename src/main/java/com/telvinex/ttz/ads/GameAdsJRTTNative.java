@@ -127,10 +127,10 @@ public class GameAdsJRTTNative extends GameAdsBase {
      */
     private void setAdData(View nativeView, final TTNativeAd ad){
         //描述
-        TextView titleTextView = (TextView) nativeView.findViewById(R.id.tv_native_ad_desc);
+        TextView titleTextView = nativeView.findViewById(R.id.tv_native_ad_desc);
         titleTextView.setText(ad.getDescription());
         //关闭按钮
-        ImageView imgDislike = (ImageView) nativeView.findViewById(R.id.img_native_dislike);
+        ImageView imgDislike = nativeView.findViewById(R.id.img_native_dislike);
 
         //logo图
         AQuery aq = mAQuery.id(nativeView.findViewById(R.id.native_insert_ad_logo));
@@ -154,7 +154,7 @@ public class GameAdsJRTTNative extends GameAdsBase {
             }
         }
 
-        mCreativeButton = (Button) nativeView.findViewById(R.id.btn_native_creative);
+        mCreativeButton = nativeView.findViewById(R.id.btn_native_creative);
         // Hidden by default. Only the interaction types handled below make the button visible; any
         // other type makes it GONE.
         mCreativeButton.setVisibility(View.INVISIBLE);
@@ -377,14 +377,14 @@ public class GameAdsJRTTNative extends GameAdsBase {
         mAdDialog.setCancelable(false);
         mAdDialog.setContentView(R.layout.native_insert_ad_layout);
 
-        mRootView = (ViewGroup) mAdDialog.findViewById(R.id.native_insert_ad_root);
-        mAdImageView = (ImageView) mAdDialog.findViewById(R.id.native_insert_ad_img);
+        mRootView = mAdDialog.findViewById(R.id.native_insert_ad_root);
+        mAdImageView = mAdDialog.findViewById(R.id.native_insert_ad_img);
 
         //标题
-        TextView titleTextView = (TextView) mRootView.findViewById(R.id.tt_native_iad_title);
+        TextView titleTextView = mRootView.findViewById(R.id.tt_native_iad_title);
         titleTextView.setText(ad.getTitle());
         //描述
-        TextView descTextView = (TextView) mRootView.findViewById(R.id.tt_native_iad_des);
+        TextView descTextView = mRootView.findViewById(R.id.tt_native_iad_des);
         descTextView.setText(ad.getDescription());
 
         DisplayMetrics dm = m_activity.getResources().getDisplayMetrics();
@@ -399,8 +399,8 @@ public class GameAdsJRTTNative extends GameAdsBase {
         mAdImageView.setMaxWidth(w);
         mAdImageView.setMinimumWidth(scaleImageW);
         mAdImageView.setMinimumHeight(scaleImageW);//TODO:按照比例显示
-        mCloseImageView = (ImageView) mAdDialog.findViewById(R.id.native_insert_close_icon_img);
-        mDislikeView = (TextView) mAdDialog.findViewById(R.id.native_insert_dislike_text);
+        mCloseImageView = mAdDialog.findViewById(R.id.native_insert_close_icon_img);
+        mDislikeView = mAdDialog.findViewById(R.id.native_insert_dislike_text);
 
         //logo图
         AQuery aq = mAQuery.id(mAdDialog.findViewById(R.id.native_insert_ad_logo));
