@@ -112,9 +112,9 @@ public class GameAdsGDT extends GameAdsBase implements RewardVideoADListener {
         m_gdt_bv.setRefresh(Integer.parseInt(AdsConfig.banner_time) / 1000);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE. The banner sits centred at the bottom of the container.
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        // The banner sits centred at the bottom of the container.
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         m_bannerContainer.addView(m_gdt_bv, layoutParams);
 
 

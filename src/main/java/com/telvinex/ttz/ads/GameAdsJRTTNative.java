@@ -27,6 +27,7 @@ import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.telvinex.hz.wifi.R;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -515,7 +516,7 @@ public class GameAdsJRTTNative extends GameAdsBase {
             @Override
             protected void callback(String url, ImageView iv, Bitmap bm, AjaxStatus status) {
                 super.callback(url, iv, bm, status);
-                if (status.getCode() == 200) {
+                if (status.getCode() == HttpURLConnection.HTTP_OK) {
                     showNowAd();
                 }
             }

@@ -379,7 +379,7 @@ public class GameAdsOwn extends GameAdsBase {
 				conn.setRequestMethod("GET");
 				int code = conn.getResponseCode();
 				// Only a 200 response writes the file. Other codes leave uri null.
-				if (code == 200) {
+				if (code == HttpURLConnection.HTTP_OK) {
 					Log.d(TAG,"getRemoteImage...200");
 					FileOutputStream fos = new FileOutputStream(localFile);
 					InputStream is = conn.getInputStream();
