@@ -79,9 +79,8 @@ public class GameAdsJRTT extends GameAdsBase {
     public boolean init(AppActivity activity, String ads_platform) {
         // The ads_platform argument is ignored; the base class always receives "jrtt".
         super.init(activity, "jrtt");
-        boolean ret = true;
         initAD();
-        return ret;
+        return true;
     }
 
     public void initAD() {

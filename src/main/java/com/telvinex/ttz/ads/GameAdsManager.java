@@ -584,8 +584,7 @@ public class GameAdsManager {
 
     public String getSettingNote(Context context, String filename, String dataname) {
         SharedPreferences pre = context.getSharedPreferences(filename, Context.MODE_PRIVATE);
-        String value = pre.getString(dataname, null);
-        return value;
+        return pre.getString(dataname, null);
     }
 
 }

@@ -368,8 +368,7 @@ public class GameAdsOwn extends GameAdsBase {
             // extension, or the whole segment when it has no '.'.
             File localFile = new File(m_cacheDir,getMD5(path)+path.substring(Math.max(path.lastIndexOf("."), path.lastIndexOf("/") + 1)));
             if (localFile.exists()){
-				uri = Uri.fromFile(localFile);
-				return uri;
+				return Uri.fromFile(localFile);
 			}
              try{
                 URL url = new URL(path);//path为String 类型的路径
@@ -416,11 +415,9 @@ public class GameAdsOwn extends GameAdsBase {
 
 
     private Uri getCacheUri(String url,File cacheDir){
-        Uri uri =null;
         File localFile = new File(cacheDir,getMD5(url)+url.substring(Math.max(url.lastIndexOf("."), url.lastIndexOf("/") + 1)));
         if (localFile.exists()){
-            uri = Uri.fromFile(localFile);
-            return uri;
+            return Uri.fromFile(localFile);
         }
         return null;
     }
@@ -463,8 +460,7 @@ public class GameAdsOwn extends GameAdsBase {
    private static String bytesToHex(byte[] md5Array) {
         StringBuilder strBuilder = new StringBuilder();
         for (int i = 0; i < md5Array.length; i++) {
-            int temp = 0;
-            temp = md5Array[i] & 0xFF;
+            int temp = md5Array[i] & 0xFF;
             String hexString = Integer.toHexString(temp); //转换成16进制字符串
             // Integer.toHexString drops the leading zero, so 0x0A would become "a". Padding
             // restores "0a" and keeps every byte two characters wide.
