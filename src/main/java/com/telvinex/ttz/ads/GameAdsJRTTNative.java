@@ -2,7 +2,6 @@ package com.telvinex.ttz.ads;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.util.DisplayMetrics;
@@ -98,8 +97,7 @@ public class GameAdsJRTTNative extends GameAdsBase {
                 }
                 Log.i(TAG, "jrtt showBanner onNativeAdLoad..展示数据");
 
-                Context mContext = GameAdsManager.getInstance().getAppContext();
-                final View nativeView = LayoutInflater.from(mContext)
+                final View nativeView = LayoutInflater.from(GameAdsManager.getInstance().getAppContext())
                         .inflate(R.layout.native_ad, m_bannerContainer, false);
                 //UI渲染
                 if(nativeView != null) {
@@ -134,8 +132,7 @@ public class GameAdsJRTTNative extends GameAdsBase {
         ImageView imgDislike = nativeView.findViewById(R.id.img_native_dislike);
 
         //logo图
-        AQuery aq = mAQuery.id(nativeView.findViewById(R.id.native_insert_ad_logo));
-        aq.image(ad.getAdLogo());
+        mAQuery.id(nativeView.findViewById(R.id.native_insert_ad_logo)).image(ad.getAdLogo());
         //可以被点击的view, 也可以把convertView放进去意味item可被点击
         List<View> clickViewList = new ArrayList<>();
         clickViewList.add(nativeView);
@@ -150,8 +147,7 @@ public class GameAdsJRTTNative extends GameAdsBase {
             TTImage image = ad.getImageList().get(0);
 
             if (image != null && image.isValid()){
-                AQuery aq1 = mAQuery.id(nativeView.findViewById(R.id.iv_native_image));
-                aq1.image(image.getImageUrl());
+                mAQuery.id(nativeView.findViewById(R.id.iv_native_image)).image(image.getImageUrl());
             }
         }
 
@@ -404,8 +400,7 @@ public class GameAdsJRTTNative extends GameAdsBase {
         mDislikeView = mAdDialog.findViewById(R.id.native_insert_dislike_text);
 
         //logo图
-        AQuery aq = mAQuery.id(mAdDialog.findViewById(R.id.native_insert_ad_logo));
-        aq.image(ad.getAdLogo());
+        mAQuery.id(mAdDialog.findViewById(R.id.native_insert_ad_logo)).image(ad.getAdLogo());
 
         // All views must be looked up before binding, because the listeners read the fields
         // assigned above.
@@ -495,8 +490,7 @@ public class GameAdsJRTTNative extends GameAdsBase {
         if (ad.getImageList() != null && !ad.getImageList().isEmpty()) {
             TTImage image = ad.getImageList().get(0);
             if (image != null && image.isValid()) {
-                AQuery aq = mAQuery.id(mAdImageView);
-                aq.image(image.getImageUrl());
+                mAQuery.id(mAdImageView).image(image.getImageUrl());
             }
         }
 
@@ -508,11 +502,9 @@ public class GameAdsJRTTNative extends GameAdsBase {
         TTImage image = ad.getImageList().get(0);
         final int loadImageWidth = image.getWidth();
         final String loadImageUrl = image.getImageUrl();
-        AQuery mAQueryV2 = new AQuery(m_activity);
-        AQuery aq = mAQueryV2.id(mAdImageView);
         // The image is fetched at the reported image width. Only a 200 status leads to the dialog
         // being shown, so any other status leaves it built but never visible.
-        aq.image(loadImageUrl, true, true, loadImageWidth, 0, new BitmapAjaxCallback() {
+        new AQuery(m_activity).id(mAdImageView).image(loadImageUrl, true, true, loadImageWidth, 0, new BitmapAjaxCallback() {
             @Override
             protected void callback(String url, ImageView iv, Bitmap bm, AjaxStatus status) {
                 super.callback(url, iv, bm, status);

@@ -1,6 +1,5 @@
 package com.telvinex.ttz.ads;
 
-import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -69,8 +68,7 @@ public class GameAdsOwn extends GameAdsBase {
     @Override
     public void showBanner(String posId,String appId) {
         m_banner_down_apk = appId;
-        Context mContext = GameAdsManager.getInstance().getAppContext();
-        LayoutInflater layoutInflater = LayoutInflater.from(mContext);
+        LayoutInflater layoutInflater = LayoutInflater.from(GameAdsManager.getInstance().getAppContext());
         final View adJoinView =  layoutInflater.inflate(R.layout.own_native_banner,m_bannerContainer, false);
         if (adJoinView == null){
             GameAdsManager.getInstance().clearBanner();
@@ -133,8 +131,7 @@ public class GameAdsOwn extends GameAdsBase {
 
     @Override
     public void showIAD(String posId,String appId) {
-        Context mContext = GameAdsManager.getInstance().getAppContext();
-        LayoutInflater layoutInflater = LayoutInflater.from(mContext);
+        LayoutInflater layoutInflater = LayoutInflater.from(GameAdsManager.getInstance().getAppContext());
         final View adJoinView =  layoutInflater.inflate(R.layout.own_native_iad,m_splashContainer, false);
         if (adJoinView == null){
             Log.i(TAG,"iadView...没找到view");
@@ -210,8 +207,7 @@ public class GameAdsOwn extends GameAdsBase {
     public void showSplash(String posId){
         
         Log.i(TAG,"showSplash..."+posId);
-        Context mContext = GameAdsManager.getInstance().getAppContext();
-        LayoutInflater layoutInflater = LayoutInflater.from(mContext);
+        LayoutInflater layoutInflater = LayoutInflater.from(GameAdsManager.getInstance().getAppContext());
         final View adJoinView =  layoutInflater.inflate(R.layout.own_native_splash,m_splashContainer, false);
         if (adJoinView == null){
             Log.i(TAG,"showSplash...没找到view");
