@@ -502,21 +502,21 @@ public class GameAdsGDT extends GameAdsBase implements RewardVideoADListener {
      */
     @Override
     public boolean hasPreloadAD(String adType) {
-        boolean hasShow = true;
+        boolean hasLoaded = true;
         if ("full_video".equals(adType)) {
             if (m_gdt_full_load_iad == null) {
-                hasShow = false;
+                hasLoaded = false;
             }
 
         } else if ("video".equals(adType)) {
-            hasShow = adLoaded;
+            hasLoaded = adLoaded;
         } else if ("iad".equals(adType)) {
             if (m_gdt_load_iad == null) {
-                hasShow = false;
+                hasLoaded = false;
             }
         }
 
-        return hasShow;
+        return hasLoaded;
     }
 
     @Override
